@@ -1,0 +1,68 @@
+package info.live7.plus7.free.liveOptions;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+
+import com.commit451.elasticdragdismisslayout.ElasticDragDismissLinearLayout;
+
+import info.live7.plus7.free.R;
+
+/**
+ * Binds the views of SelectResolutionDialog by id and releases them in unbind. Each field assigned
+ * here must match a bound field declared on the target.
+ */
+public class SelectResolutionDialog_ViewBinding implements Unbinder {
+    private SelectResolutionDialog target;
+
+    @UiThread
+    public SelectResolutionDialog_ViewBinding(SelectResolutionDialog target) {
+        // Uses the window's decor view as the root, so the dialog's content view must already be
+        // set when this runs.
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @UiThread
+    public SelectResolutionDialog_ViewBinding(SelectResolutionDialog target, View source) {
+        this.target = target;
+
+        target.mRecyclerView = a_2.a(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.mSwipeRefresh = a_2.a(source, R.id.swipeRefresh, "field 'mSwipeRefresh'", SwipeRefreshLayout.class);
+        target.noDataView = a_2.a(source, R.id.noData, "field 'noDataView'", LinearLayout.class);
+
+        target.draggableFrame =  a_2.a(source,R.id.draggable_frame, "field 'draggableFrame'", ElasticDragDismissLinearLayout.class);
+        target.cancelAction = a_2.a(source,R.id.cancel_action, "field 'cancelAction'", Button.class);
+        target.okAction = a_2.a(source,R.id.ok_action, "field 'okAction'", Button.class);
+        target.toolbarTitle = a_2.a(source,R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+
+    }
+
+    @CallSuper
+    @Override
+    public void unbind() {
+        SelectResolutionDialog target = this.target;
+        // A second unbind fails fast instead of clearing nothing.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        // Cleared before the fields so this instance keeps no reference to the dialog afterwards.
+        this.target = null;
+
+        // Nulling the view fields lets the views be collected once the dialog is gone. The fields
+        // must not be used after unbind.
+        target.mRecyclerView = null;
+        target.mSwipeRefresh = null;
+        target.noDataView = null;
+
+        target.draggableFrame = null;
+        target.cancelAction = null;
+        target.okAction = null;
+        target.toolbarTitle = null;
+    }
+}

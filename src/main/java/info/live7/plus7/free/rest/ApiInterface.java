@@ -1,0 +1,99 @@
+package info.live7.plus7.free.rest;
+
+import info.live7.plus7.free.model.AdsUnitsResponse;
+import info.live7.plus7.free.model.ChannelsResponse;
+import info.live7.plus7.free.model.HomeAdResponse;
+import info.live7.plus7.free.model.HomeResponse;
+import info.live7.plus7.free.model.MatchesSammariesResponse;
+import info.live7.plus7.free.model.NewApkResponse;
+import info.live7.plus7.free.model.TokenResponse;
+
+import java.util.List;
+
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+
+import rx.e_2;
+
+/**
+ * Paths have no leading slash, so Retrofit resolves them against ApiClient.BASE_URL. A leading
+ * slash would resolve against the host root instead.
+ */
+public interface ApiInterface {
+
+    /**
+     * Form-encoded, so the four fields go in the request body, not the query string.
+     */
+    @FormUrlEncoded
+    @POST("oauth/token")
+    e_2<TokenResponse> getToken(
+            @Field("grant_type") String grant_type,
+            @Field("client_id") String client_id,
+            @Field("client_secret") String client_secret,
+            @Field("scope") String scope
+    );
+
+    @GET("api/version")
+    e_2<NewApkResponse> getApkVersion(
+            @Header("Authorization") String authorization,
+            @Header("Accept") String accept,
+            @Query("current") String current
+    );
+
+    @GET("api/home")
+    e_2<HomeResponse> getHomeData(
+            @Header("Authorization") String authorization,
+            @Header("Accept") String accept,
+            @Query("fav_teams[]") List<String> fav_teams,
+            @Query("fav_channels[]") List<String> fav_channels
+    );
+
+    @GET("api/home/tomorrow")
+    e_2<HomeResponse> getHomeTomorrowData(
+            @Header("Authorization") String authorization,
+            @Header("Accept") String accept,
+            @Query("fav_teams[]") List<String> fav_teams,
+            @Query("fav_channels[]") List<String> fav_channels
+    );
+    @GET("api/channels")
+    e_2<ChannelsResponse> getChannelsData(
+            @Header("Authorization") String authorization,
+            @Header("Accept") String accept,
+            @Query("limit") String limit,
+            @Query("page") String page
+    );
+    /**
+     * Same response type as getSammariesData, but the path is fixed to "2".
+     */
+    @GET("api/videos/2")
+    e_2<MatchesSammariesResponse> getExplanationsData(
+            @Header("Authorization") String authorization,
+            @Header("Accept") String accept
+    );
+    @GET("api/videos")
+    e_2<MatchesSammariesResponse> getSammariesData(
+            @Header("Authorization") String authorization,
+            @Header("Accept") String accept
+    );
+    /**
+     * The Java parameter is named token but fills {client_id}. Retrofit URL-encodes it into the
+     * path.
+     */
+    @GET("api/app/ad/{client_id}")
+    e_2<AdsUnitsResponse> getAdsUnitIds(
+            @Path("client_id") String token,
+            @Header("Authorization") String authorization,
+            @Header("Accept") String accept
+    );
+    /**
+     * Unlike every other endpoint here, this one sends no Authorization or Accept header.
+     */
+    @GET("api/ad")
+    e_2<HomeAdResponse> getHomeTopAd(
+    );
+}
