@@ -82,7 +82,7 @@ public class DialogCommentCustomAdapter extends InputTrackingRecyclerViewAdapter
 
         public DataObjectHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
             itemView.setOnClickListener(this);
         }
 

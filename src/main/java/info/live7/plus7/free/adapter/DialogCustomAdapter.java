@@ -80,7 +80,7 @@ public class DialogCustomAdapter extends InputTrackingRecyclerViewAdapter<Dialog
 
         public DataObjectHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
             itemView.setOnClickListener(this);
         }
 

@@ -81,7 +81,7 @@ public class DialogCustomSelectServerAdapter extends InputTrackingRecyclerViewAd
 
         public DataObjectHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
             itemView.setOnClickListener(this);
         }
 

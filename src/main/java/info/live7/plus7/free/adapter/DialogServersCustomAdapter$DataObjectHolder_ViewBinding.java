@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import info.live7.plus7.free.R;
 
@@ -23,9 +23,9 @@ public class DialogServersCustomAdapter$DataObjectHolder_ViewBinding implements 
     public DialogServersCustomAdapter$DataObjectHolder_ViewBinding(DialogServersCustomAdapter.DataObjectHolder target, View source) {
         this.target = target;
 
-        target.name = a_2.a(source, R.id.name, "field 'name'", TextView.class);
-        target.singleListItemCheckButton = a_2.a(source, R.id.single_list_item_check_button, "field 'singleListItemCheckButton'", RadioButton.class);
-        target.dialogRootLayout = a_2.a(source, R.id.root_view, "field 'dialogRootLayout'", RelativeLayout.class);
+        target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+        target.singleListItemCheckButton = Utils.findRequiredViewAsType(source, R.id.single_list_item_check_button, "field 'singleListItemCheckButton'", RadioButton.class);
+        target.dialogRootLayout = Utils.findRequiredViewAsType(source, R.id.root_view, "field 'dialogRootLayout'", RelativeLayout.class);
     }
 
     @Override

@@ -80,7 +80,7 @@ public class DialogServersCustomAdapter extends InputTrackingRecyclerViewAdapter
 
         public DataObjectHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
             itemView.setOnClickListener(this);
         }
 

@@ -25,8 +25,8 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.load.b.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.flyco.animation.BounceEnter.BounceRightEnter;
 import com.flyco.animation.SlideExit.SlideLeftExit;
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
@@ -61,8 +61,8 @@ import java.util.Locale;
 import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class LiveOptionsActivity extends AppCompatActivity implements View.OnClickListener, CustomBubblePopup.IconAction, Util.NavigationOnClickListener {
 
@@ -159,7 +159,7 @@ public class LiveOptionsActivity extends AppCompatActivity implements View.OnCli
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_live_options);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         Util.manipulateToolbar(this, toolbar, R.drawable.ic_stat_arrow_back, this, true);
 
         FrameLayout notificationAction = (FrameLayout) toolbar.findViewById(R.id.notification_action);
@@ -277,14 +277,14 @@ public class LiveOptionsActivity extends AppCompatActivity implements View.OnCli
         team2_name.setText(match.getTeam2());
         team1_score.setText(match.getTeam_result());
         team2_score.setText(match.getTeam_2_result());
-        e_2.a(this)
-                .a(match.getTeam_image())
-                .a(b_2.SOURCE)
-                .a(clubLogo1);
-        e_2.a(this)
-                .a(match.getTeam2_image())
-                .a(b_2.SOURCE)
-                .a(clubLogo2);
+        Glide.with(this)
+                .load(match.getTeam_image())
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .into(clubLogo1);
+        Glide.with(this)
+                .load(match.getTeam2_image())
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .into(clubLogo2);
 
         // A single commentator is selected up front, and so is a single channel under it.
         // Otherwise the cards keep their prompt text and the lists stay unset until the user
@@ -494,7 +494,7 @@ public class LiveOptionsActivity extends AppCompatActivity implements View.OnCli
             // Tapping an active notification turns it off and removes its key.
             notification_option.setImageResource(R.drawable.notification_off);
             notificationStore.remove(item.getTeam_id() + item.getTeam_id_2());
-            c_2.a().c(new NetworkEvent("message"));
+            EventBus.getDefault().post(new NetworkEvent("message"));
         }
     }
 
@@ -642,7 +642,7 @@ public class LiveOptionsActivity extends AppCompatActivity implements View.OnCli
         finish();
     }
 
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(NotificationEvent event) {
         notificationCountView.setVisibility(View.VISIBLE);
         notificationMessage = event.getMessage();
@@ -652,7 +652,7 @@ public class LiveOptionsActivity extends AppCompatActivity implements View.OnCli
     @Override
     public void onStart() {
         super.onStart();
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
         // The badge is hidden on every start and shown again by onMessageEvent, which also
         // replaces the text shown when the notification icon is tapped.
         notificationCountView.setVisibility(View.GONE);
@@ -661,7 +661,7 @@ public class LiveOptionsActivity extends AppCompatActivity implements View.OnCli
 
     @Override
     public void onStop() {
-        c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.commit451.elasticdragdismisslayout.ElasticDragDismissLinearLayout;
 
@@ -34,14 +34,14 @@ public class SelectResolutionDialog_ViewBinding implements Unbinder {
     public SelectResolutionDialog_ViewBinding(SelectResolutionDialog target, View source) {
         this.target = target;
 
-        target.mRecyclerView = a_2.a(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        target.mSwipeRefresh = a_2.a(source, R.id.swipeRefresh, "field 'mSwipeRefresh'", SwipeRefreshLayout.class);
-        target.noDataView = a_2.a(source, R.id.noData, "field 'noDataView'", LinearLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.mSwipeRefresh = Utils.findRequiredViewAsType(source, R.id.swipeRefresh, "field 'mSwipeRefresh'", SwipeRefreshLayout.class);
+        target.noDataView = Utils.findRequiredViewAsType(source, R.id.noData, "field 'noDataView'", LinearLayout.class);
 
-        target.draggableFrame =  a_2.a(source,R.id.draggable_frame, "field 'draggableFrame'", ElasticDragDismissLinearLayout.class);
-        target.cancelAction = a_2.a(source,R.id.cancel_action, "field 'cancelAction'", Button.class);
-        target.okAction = a_2.a(source,R.id.ok_action, "field 'okAction'", Button.class);
-        target.toolbarTitle = a_2.a(source,R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+        target.draggableFrame =  Utils.findRequiredViewAsType(source,R.id.draggable_frame, "field 'draggableFrame'", ElasticDragDismissLinearLayout.class);
+        target.cancelAction = Utils.findRequiredViewAsType(source,R.id.cancel_action, "field 'cancelAction'", Button.class);
+        target.okAction = Utils.findRequiredViewAsType(source,R.id.ok_action, "field 'okAction'", Button.class);
+        target.toolbarTitle = Utils.findRequiredViewAsType(source,R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
 
     }
 

@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.commit451.elasticdragdismisslayout.ElasticDragDismissLinearLayout;
-import com.commit451.elasticdragdismisslayout.b_2;
+import com.commit451.elasticdragdismisslayout.ElasticDragDismissCallback;
 
 import info.live7.plus7.free.R;
 import info.live7.plus7.free.adapter.DialogCommentCustomAdapter;
@@ -109,7 +109,7 @@ public class SelectVoiceDialog extends AppCompatActivity implements View.OnClick
         setContentView(R.layout.activity_select_voice_dialog);
         // Must follow setContentView, because binding looks up views in the content already set.
         // Every bound field is null before this line.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // Uses the bound views, so it has to come after binding.
         setmRecyclerView(savedInstanceState);
@@ -117,7 +117,7 @@ public class SelectVoiceDialog extends AppCompatActivity implements View.OnClick
 
         // A drag dismiss closes the dialog the same way Cancel does. Intermediate drag offsets are
         // ignored.
-        draggableFrame.a(new b_2() {
+        draggableFrame.addListener(new ElasticDragDismissCallback() {
             @Override
             public void onDrag(float elasticOffset, float elasticOffsetPixels, float rawOffset, float rawOffsetPixels) {
 

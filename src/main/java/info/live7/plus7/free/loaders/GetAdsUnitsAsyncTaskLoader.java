@@ -15,9 +15,9 @@ import java.io.PrintWriter;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.a.b.a_2;
-import rx.j;
-import rx.k;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 /**
@@ -29,7 +29,7 @@ public class GetAdsUnitsAsyncTaskLoader extends AsyncTaskLoader<List<AdsUnitsRes
     // We hold a reference to the Loader’s data here.
     private List<AdsUnitsResponse> mData;
     private ApiInterface apiService;
-    private k subscription;
+    private Subscription subscription;
     private File downloadedFile;
     private static final String FILE_NAME = "GetAdsUnitsAsyncTaskLoader";
     public GetAdsUnitsAsyncTaskLoader(Context context) {
@@ -58,9 +58,9 @@ public class GetAdsUnitsAsyncTaskLoader extends AsyncTaskLoader<List<AdsUnitsRes
         // The stored token is sent as a Bearer authorization value.
         String token = "Bearer "+new LivePlusPrefStore(getContext()).getPreferenceValue("token");
         subscription = apiService.getAdsUnitIds(encodedIds, token, "application/json")
-                .b(Schedulers.newThread())
-                .a(a_2.a())
-                .b(new j<AdsUnitsResponse>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<AdsUnitsResponse>() {
                     @Override
                     public void onCompleted() {
 

@@ -15,9 +15,9 @@ import java.io.PrintWriter;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.a.b.a_2;
-import rx.j;
-import rx.k;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 /**
@@ -29,7 +29,7 @@ public class GetChannelsDataAsyncTaskLoader extends AsyncTaskLoader<List<Channel
     // We hold a reference to the Loader’s data here.
     private List<ChannelsResponse> mData;
     private ApiInterface apiService;
-    private k subscription;
+    private Subscription subscription;
     private File downloadedFile;
     private static final String FILE_NAME = "GetChannelsDataAsyncTaskLoader";
     private String limit, page;
@@ -65,9 +65,9 @@ public class GetChannelsDataAsyncTaskLoader extends AsyncTaskLoader<List<Channel
         //based on access token request channels
 
         subscription = apiService.getChannelsData(token, "application/json", limit, page)
-                .b(Schedulers.newThread())
-                .a(a_2.a())
-                .b(new j<ChannelsResponse>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ChannelsResponse>() {
                     @Override
                     public void onCompleted() {
 

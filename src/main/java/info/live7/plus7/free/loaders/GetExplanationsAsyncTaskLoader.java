@@ -15,9 +15,9 @@ import java.io.PrintWriter;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.a.b.a_2;
-import rx.j;
-import rx.k;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 /**
@@ -29,7 +29,7 @@ public class GetExplanationsAsyncTaskLoader extends AsyncTaskLoader<List<Matches
     // We hold a reference to the Loader’s data here.
     private List<MatchesSammariesResponse> mData;
     private ApiInterface apiService;
-    private k subscription;
+    private Subscription subscription;
     private File downloadedFile;
     private static final String FILE_NAME = "GetExplanationsAsyncTaskLoader";
     public GetExplanationsAsyncTaskLoader(Context context) {
@@ -58,9 +58,9 @@ public class GetExplanationsAsyncTaskLoader extends AsyncTaskLoader<List<Matches
         //based on access token request explanations
 
         subscription = apiService.getExplanationsData(token, "application/json")
-                .b(Schedulers.newThread())
-                .a(a_2.a())
-                .b(new j<MatchesSammariesResponse>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<MatchesSammariesResponse>() {
                     @Override
                     public void onCompleted() {
 

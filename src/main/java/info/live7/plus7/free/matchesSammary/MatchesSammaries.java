@@ -42,8 +42,8 @@ import java.util.Collections;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Summaries list screen and tab 1 of the three-tab bar. Each load goes through loader id 0, and
@@ -124,7 +124,7 @@ public class MatchesSammaries extends AppCompatActivity implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_matches_sammaries);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         findViews();
         initToolbar();
         setAdapter();
@@ -267,7 +267,7 @@ public class MatchesSammaries extends AppCompatActivity implements View.OnClickL
     }
 
     private void findViews() {
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 
     public void initToolbar() {
@@ -329,7 +329,7 @@ public class MatchesSammaries extends AppCompatActivity implements View.OnClickL
      * Marked for ThreadMode.MAIN, so the badge view can be changed here. The stored message is
      * what the notification action shows.
      */
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(NotificationEvent event) {
         notificationCountView.setVisibility(View.VISIBLE);
 
@@ -339,7 +339,7 @@ public class MatchesSammaries extends AppCompatActivity implements View.OnClickL
     @Override
     public void onStart() {
         super.onStart();
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
         // The badge is hidden at every start. Only a NotificationEvent received after that shows
         // it again.
         notificationCountView.setVisibility(View.GONE);
@@ -348,7 +348,7 @@ public class MatchesSammaries extends AppCompatActivity implements View.OnClickL
     @Override
     public void onStop() {
         // Paired with the call in onStart, and made before super.onStop().
-        c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 }

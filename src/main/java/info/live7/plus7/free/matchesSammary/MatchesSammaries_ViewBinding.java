@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import info.live7.plus7.free.R;
 
@@ -37,19 +37,19 @@ public class MatchesSammaries_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup gets the id, the quoted field name and the expected view type for that field.
-    target.recyclerView = a_2.a(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.toolbar = a_2.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.swipeRefreshRecyclerList = a_2.a(source, R.id.swipe_refresh_recycler_list, "field 'swipeRefreshRecyclerList'", SwipeRefreshLayout.class);
-    target.home = a_2.a(source, R.id.home, "field 'home'", ImageView.class);
-    target.refresh = a_2.a(source, R.id.refresh, "field 'refresh'", ImageView.class);
-    target.notifications = a_2.a(source, R.id.notifications, "field 'notifications'", ImageView.class);
-    target.messageCount = a_2.a(source, R.id.messageCount, "field 'messageCount'", TextView.class);
-    target.notificationCountView = a_2.a(source, R.id.notificationCountView, "field 'notificationCountView'", LinearLayout.class);
-    target.notificationAction = a_2.a(source, R.id.notification_action, "field 'notificationAction'", FrameLayout.class);
-    target.closeAd = a_2.a(source, R.id.close_ad, "field 'closeAd'", ImageButton.class);
-    target.adContainer = a_2.a(source, R.id.ad_container, "field 'adContainer'", LinearLayout.class);
-    target.tabs = a_2.a(source, R.id.tabs, "field 'tabs'", TabLayout.class);
-    target.adHolder = a_2.a(source, R.id.ad_holder, "field 'adHolder'", RelativeLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.swipeRefreshRecyclerList = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_recycler_list, "field 'swipeRefreshRecyclerList'", SwipeRefreshLayout.class);
+    target.home = Utils.findRequiredViewAsType(source, R.id.home, "field 'home'", ImageView.class);
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", ImageView.class);
+    target.notifications = Utils.findRequiredViewAsType(source, R.id.notifications, "field 'notifications'", ImageView.class);
+    target.messageCount = Utils.findRequiredViewAsType(source, R.id.messageCount, "field 'messageCount'", TextView.class);
+    target.notificationCountView = Utils.findRequiredViewAsType(source, R.id.notificationCountView, "field 'notificationCountView'", LinearLayout.class);
+    target.notificationAction = Utils.findRequiredViewAsType(source, R.id.notification_action, "field 'notificationAction'", FrameLayout.class);
+    target.closeAd = Utils.findRequiredViewAsType(source, R.id.close_ad, "field 'closeAd'", ImageButton.class);
+    target.adContainer = Utils.findRequiredViewAsType(source, R.id.ad_container, "field 'adContainer'", LinearLayout.class);
+    target.tabs = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabs'", TabLayout.class);
+    target.adHolder = Utils.findRequiredViewAsType(source, R.id.ad_holder, "field 'adHolder'", RelativeLayout.class);
   }
 
   @Override

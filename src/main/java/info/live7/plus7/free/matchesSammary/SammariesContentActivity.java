@@ -46,8 +46,8 @@ import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows up to two playable links for the summary passed under "item". Tapping one resolves its
@@ -94,7 +94,7 @@ public class SammariesContentActivity extends AppCompatActivity implements View.
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sammaries_content);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // Must be read before setAdapter, which dereferences it. The intent has to carry a
         // SammaryModel under "item".
         sammaryModel = (SammaryModel) getIntent().getParcelableExtra("item");
@@ -155,7 +155,7 @@ public class SammariesContentActivity extends AppCompatActivity implements View.
     }
 
     private void findViews() {
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 
     public void initToolbar() {
@@ -214,7 +214,7 @@ public class SammariesContentActivity extends AppCompatActivity implements View.
         finish();
     }
 
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(NotificationEvent event) {
         notificationCountView.setVisibility(View.VISIBLE);
 
@@ -224,13 +224,13 @@ public class SammariesContentActivity extends AppCompatActivity implements View.
     @Override
     public void onStart() {
         super.onStart();
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
         notificationCountView.setVisibility(View.GONE);
     }
 
     @Override
     public void onStop() {
-        c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 

@@ -1,6 +1,6 @@
 package info.live7.plus7.free.rest;
 
-import c.x;
+import okhttp3.OkHttpClient;
 
 import java.util.concurrent.TimeUnit;
 
@@ -29,10 +29,10 @@ public class ApiClient {
     public static Retrofit getClient() {
         if (retrofit == null) {
 
-            x client = new x.a_2()
-                    .b(60, TimeUnit.SECONDS)
-                    .a(60, TimeUnit.SECONDS)
-                    .a();
+            OkHttpClient client = new OkHttpClient.Builder()
+                    .readTimeout(60, TimeUnit.SECONDS)
+                    .connectTimeout(60, TimeUnit.SECONDS)
+                    .build();
 
             retrofit = new Retrofit.Builder()
                     .baseUrl(BASE_URL)

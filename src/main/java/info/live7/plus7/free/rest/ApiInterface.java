@@ -18,7 +18,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Paths have no leading slash, so Retrofit resolves them against ApiClient.BASE_URL. A leading
@@ -31,7 +31,7 @@ public interface ApiInterface {
      */
     @FormUrlEncoded
     @POST("oauth/token")
-    e_2<TokenResponse> getToken(
+    Observable<TokenResponse> getToken(
             @Field("grant_type") String grant_type,
             @Field("client_id") String client_id,
             @Field("client_secret") String client_secret,
@@ -39,14 +39,14 @@ public interface ApiInterface {
     );
 
     @GET("api/version")
-    e_2<NewApkResponse> getApkVersion(
+    Observable<NewApkResponse> getApkVersion(
             @Header("Authorization") String authorization,
             @Header("Accept") String accept,
             @Query("current") String current
     );
 
     @GET("api/home")
-    e_2<HomeResponse> getHomeData(
+    Observable<HomeResponse> getHomeData(
             @Header("Authorization") String authorization,
             @Header("Accept") String accept,
             @Query("fav_teams[]") List<String> fav_teams,
@@ -54,14 +54,14 @@ public interface ApiInterface {
     );
 
     @GET("api/home/tomorrow")
-    e_2<HomeResponse> getHomeTomorrowData(
+    Observable<HomeResponse> getHomeTomorrowData(
             @Header("Authorization") String authorization,
             @Header("Accept") String accept,
             @Query("fav_teams[]") List<String> fav_teams,
             @Query("fav_channels[]") List<String> fav_channels
     );
     @GET("api/channels")
-    e_2<ChannelsResponse> getChannelsData(
+    Observable<ChannelsResponse> getChannelsData(
             @Header("Authorization") String authorization,
             @Header("Accept") String accept,
             @Query("limit") String limit,
@@ -71,12 +71,12 @@ public interface ApiInterface {
      * Same response type as getSammariesData, but the path is fixed to "2".
      */
     @GET("api/videos/2")
-    e_2<MatchesSammariesResponse> getExplanationsData(
+    Observable<MatchesSammariesResponse> getExplanationsData(
             @Header("Authorization") String authorization,
             @Header("Accept") String accept
     );
     @GET("api/videos")
-    e_2<MatchesSammariesResponse> getSammariesData(
+    Observable<MatchesSammariesResponse> getSammariesData(
             @Header("Authorization") String authorization,
             @Header("Accept") String accept
     );
@@ -85,7 +85,7 @@ public interface ApiInterface {
      * path.
      */
     @GET("api/app/ad/{client_id}")
-    e_2<AdsUnitsResponse> getAdsUnitIds(
+    Observable<AdsUnitsResponse> getAdsUnitIds(
             @Path("client_id") String token,
             @Header("Authorization") String authorization,
             @Header("Accept") String accept
@@ -94,6 +94,6 @@ public interface ApiInterface {
      * Unlike every other endpoint here, this one sends no Authorization or Accept header.
      */
     @GET("api/ad")
-    e_2<HomeAdResponse> getHomeTopAd(
+    Observable<HomeAdResponse> getHomeTopAd(
     );
 }

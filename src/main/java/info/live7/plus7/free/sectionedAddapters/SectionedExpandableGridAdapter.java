@@ -17,8 +17,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ToggleButton;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.load.b.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.flyco.animation.BounceEnter.BounceRightEnter;
 import com.flyco.animation.SlideExit.SlideLeftExit;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -41,7 +41,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Flat list mixing Section headers and Match rows. Any entry that is not a Section is cast to
@@ -135,9 +135,9 @@ public class SectionedExpandableGridAdapter
                 // Chooses between the resource id and the URL. The loader calls are otherwise the
                 // same.
                 if (section.isResImage()) {
-                    e_2.b(mContext).a(section.getResNotExpandedImage()).a(b_2.SOURCE).a(holder.sectionAvatar);
+                    Glide.with(mContext).load(section.getResNotExpandedImage()).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.sectionAvatar);
                 } else {
-                    e_2.b(mContext).a(section.getUrlNotExpandedImage()).a(b_2.SOURCE).a(holder.sectionAvatar);
+                    Glide.with(mContext).load(section.getUrlNotExpandedImage()).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.sectionAvatar);
                 }
                 break;
 
@@ -220,8 +220,8 @@ public class SectionedExpandableGridAdapter
 
                 Util.changeViewTypeFace(mContext, "Cairo-Regular.ttf", holder.team1Name, holder.team2Name);
 
-                e_2.b(mContext).a(item.getTeam_image()).a(b_2.SOURCE).a(holder.team1Logo);
-                e_2.b(mContext).a(item.getTeam2_image()).a(b_2.SOURCE).a(holder.team2Logo);
+                Glide.with(mContext).load(item.getTeam_image()).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.team1Logo);
+                Glide.with(mContext).load(item.getTeam2_image()).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.team2Logo);
 
                 // Each click builds a new popup. This adapter is its IconAction, so favAction,
                 // shareAction and notificationAction below handle the popup's icons.
@@ -276,7 +276,7 @@ public class SectionedExpandableGridAdapter
             }
 
             // Posted only on removal. Adding teams through the dialog posts no event.
-            c_2.a().c(new NetworkEvent("message"));
+            EventBus.getDefault().post(new NetworkEvent("message"));
         }
     }
 
@@ -336,7 +336,7 @@ public class SectionedExpandableGridAdapter
             notification_option.setImageResource(R.drawable.notification_off);
             notificationStore.remove(item.getTeam_id() + item.getTeam_id_2());
 
-            c_2.a().c(new NetworkEvent("message"));
+            EventBus.getDefault().post(new NetworkEvent("message"));
         }
 
     }
