@@ -23,6 +23,12 @@ public class AdView extends View {
         super(context, attrs);
     }
 
+    /** No ad ever fills it, so it takes no room. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
+    }
+
     public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }

@@ -551,6 +551,8 @@ public class HomeActivity extends AppCompatActivity
 
     private void setDataInsideSectionedList(HomeResponse homeResponse) {
         sectionedExpandableLayoutHelper.removeAllSection();
+        // Emptied first, so a day without matches shows the "no data" view after a day with them.
+        sectionsList = new ArrayList<>();
 
         // add the favorite section to section list
         if (homeResponse.getItems().getFavorite().size() > 0) {

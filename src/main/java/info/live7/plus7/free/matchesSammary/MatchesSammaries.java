@@ -310,6 +310,9 @@ public class MatchesSammaries extends AppCompatActivity implements View.OnClickL
                 Toast.makeText(this, "Refreshing...", Toast.LENGTH_SHORT).show();
                 if (!swipeRefreshRecyclerList.isRefreshing())
                     swipeRefreshRecyclerList.setRefreshing(true);
+                // As for the swipe: initLoader delivers the shown response again, which must not
+                // be reversed a second time.
+                reverseFlag = false;
                 // Same loader id as the other two load paths. The spinner is stopped in
                 // onLoadFinished.
                 getSupportLoaderManager().initLoader(0, null, getSammaryDataLoader);
