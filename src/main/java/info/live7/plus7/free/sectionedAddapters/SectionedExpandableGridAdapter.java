@@ -112,6 +112,8 @@ public class SectionedExpandableGridAdapter
                 holder.sectionTextView.setText(section.getTitle());
 
                 Util.changeViewTypeFace(mContext, "Cairo-Bold.ttf", holder.sectionTextView);
+                // A recycled header still holds the listener of the section it showed before.
+                holder.sectionToggleButton.setOnCheckedChangeListener(null);
                 holder.sectionToggleButton.setChecked(section.isExpanded);
 
                 holder.sectionRoot.setOnClickListener(new View.OnClickListener() {

@@ -21,7 +21,6 @@ public class SectionedExpandableLayoutHelper implements SectionStateChangeListen
      * The adapter keeps this same list, so it is refilled in place.
      */
     private final ArrayList<Object> mDataArrayList = new ArrayList<>();
-    private final RecyclerView mRecyclerView;
     private final SectionedExpandableGridAdapter mSectionedExpandableGridAdapter;
 
     public SectionedExpandableLayoutHelper(Context context, RecyclerView recyclerView,
@@ -31,7 +30,6 @@ public class SectionedExpandableLayoutHelper implements SectionStateChangeListen
         mSectionedExpandableGridAdapter = new SectionedExpandableGridAdapter(context, mDataArrayList,
                 gridLayoutManager, itemClickListener, this);
         recyclerView.setAdapter(mSectionedExpandableGridAdapter);
-        mRecyclerView = recyclerView;
     }
 
     public void notifyDataSetChanged() {
@@ -55,11 +53,7 @@ public class SectionedExpandableLayoutHelper implements SectionStateChangeListen
 
     @Override
     public void onSectionStateChanged(Section section, boolean isOpen) {
-        // Binding a recycled header sets its toggle before the new listener is attached, so the
-        // old listener fires during layout; only changes made outside layout (a tap) count.
-        if (!mRecyclerView.isComputingLayout()) {
-            section.isExpanded = isOpen;
-            notifyDataSetChanged();
-        }
+        section.isExpanded = isOpen;
+        notifyDataSetChanged();
     }
 }

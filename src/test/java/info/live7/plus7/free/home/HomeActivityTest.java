@@ -235,6 +235,9 @@ public class HomeActivityTest {
         home.mRecyclerView.getChildAt(2).findViewById(R.id.root_view).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(texts(R.id.team1_name).contains("Golden Stars"));
+        // The reload's sections reuse the views of the collapsed header.
+        home.mRecyclerView.getChildAt(2).findViewById(R.id.root_view).performClick();
+        refreshUntil(() -> texts(R.id.team1_name).contains("Golden Stars"));
     }
 
     @Test
