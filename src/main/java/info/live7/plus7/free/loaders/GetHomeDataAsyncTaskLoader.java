@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
 import rx.Subscriber;
 import rx.Subscription;
 import rx.schedulers.Schedulers;
@@ -30,12 +31,12 @@ public class GetHomeDataAsyncTaskLoader extends AsyncTaskLoader<List<HomeRespons
     private ApiInterface apiService;
     private Subscription subscription;
     private File downloadedFile;
-    private static final String FILE_NAME = "GetHomeDataAsyncTaskLoader";
     private List<String> favTeams, favChannels;
 
     public GetHomeDataAsyncTaskLoader(Context context, List<String> favTeams, List<String> favChannels) {
         super(context);
-        downloadedFile = new File(getContext().getFilesDir(), FILE_NAME);
+        // One cache file per loader class, so tomorrow's copy is kept apart from today's.
+        downloadedFile = new File(getContext().getFilesDir(), getClass().getSimpleName());
         this.favTeams = favTeams;
         this.favChannels = favChannels;
         apiService = ApiClient.getClient().create(ApiInterface.class);
@@ -49,12 +50,16 @@ public class GetHomeDataAsyncTaskLoader extends AsyncTaskLoader<List<HomeRespons
         objectsFromFile.execute();
     }
 
+    protected Observable<HomeResponse> request(ApiInterface apiService, String token, List<String> favTeams, List<String> favChannels) {
+        return apiService.getHomeData(token, "application/json", favTeams, favChannels);
+    }
+
     @Override
     public List<HomeResponse> loadInBackground() {
         // The stored token is sent as a Bearer authorization value.
         String token = "Bearer "+new LivePlusPrefStore(getContext()).getPreferenceValue("token");
 
-        subscription = apiService.getHomeData(token, "application/json", favTeams, favChannels)
+        subscription = request(apiService, token, favTeams, favChannels)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HomeResponse>() {

@@ -1,116 +1,25 @@
 package info.live7.plus7.free.loaders;
 
 import android.content.Context;
-import android.support.v4.content.AsyncTaskLoader;
 
 import info.live7.plus7.free.model.HomeResponse;
-import info.live7.plus7.free.rest.ApiClient;
 import info.live7.plus7.free.rest.ApiInterface;
-import info.live7.plus7.free.store.LivePlusPrefStore;
-import info.live7.plus7.free.utility.Util;
 
-import java.io.File;
-import java.io.FileNotFoundException;
-import java.io.PrintWriter;
-import java.util.ArrayList;
 import java.util.List;
 
-import rx.android.schedulers.AndroidSchedulers;
-import rx.Subscriber;
-import rx.Subscription;
-import rx.schedulers.Schedulers;
+import rx.Observable;
 
 /**
  * Tomorrow's home data (api/home/tomorrow), loaded as GetHomeDataAsyncTaskLoader loads today's.
  */
-public class GetHomeTomorrowDataAsyncTaskLoader extends AsyncTaskLoader<List<HomeResponse>> implements Util.ReadObjectsFromFileThenDoAction,
-        Util.SaveObjectsFromFileThenDoAction {
-    private List<HomeResponse> mData;
-    private ApiInterface apiService;
-    private Subscription subscription;
-    private File downloadedFile;
-    private static final String FILE_NAME = "GetHomeTomorrowDataAsyncTaskLoader";
-    private List<String> favTeams, favChannels;
+public class GetHomeTomorrowDataAsyncTaskLoader extends GetHomeDataAsyncTaskLoader {
 
     public GetHomeTomorrowDataAsyncTaskLoader(Context context, List<String> favTeams, List<String> favChannels) {
-        super(context);
-        downloadedFile = new File(getContext().getFilesDir(), FILE_NAME);
-        this.favTeams = favTeams;
-        this.favChannels = favChannels;
-        apiService = ApiClient.getClient().create(ApiInterface.class);
-    }
-
-    @Override protected void onStartLoading() {
-        if(mData!=null)
-            deliverResult(mData);
-        // Reading the file ends in doSomeActions, which delivers it and starts the network load.
-        Util.ReadObjectsFromFile<List<HomeResponse>> objectsFromFile = new Util.ReadObjectsFromFile<>(this ,downloadedFile);
-        objectsFromFile.execute();
+        super(context, favTeams, favChannels);
     }
 
     @Override
-    public List<HomeResponse> loadInBackground() {
-        // The stored token is sent as a Bearer authorization value.
-        String token = "Bearer "+new LivePlusPrefStore(getContext()).getPreferenceValue("token");
-
-        subscription = apiService.getHomeTomorrowData(token, "application/json", favTeams, favChannels)
-                .subscribeOn(Schedulers.newThread())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<HomeResponse>() {
-                    @Override
-                    public void onCompleted() {
-
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        // A new token may fix it; nothing is delivered for this attempt.
-                        Util.getToken(getContext());
-                    }
-
-                    @Override
-                    public void onNext(HomeResponse s) {
-                        mData = new ArrayList<>();
-                        mData.add(s);
-                        deliverResult(mData);
-                        // The file then holds only this response.
-                        deleteFileContent(downloadedFile);
-                        new Util.saveObjectsInsideFile<>(GetHomeTomorrowDataAsyncTaskLoader.this, downloadedFile).execute(new List[]{mData});
-                    }
-                });
-
-        // results are delivered asynchronously by the subscriber
-        return null;
-    }
-
-    @Override public void deliverResult(List<HomeResponse> data) {
-        mData = data;
-        super.deliverResult(data);
-    }
-
-    @Override
-    protected void onReset() {
-    }
-
-    private static void deleteFileContent(File file){
-        try {
-            PrintWriter writer = new PrintWriter(file);
-            writer.close();
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
-        }
-    }
-
-    @Override
-    public <T> void doSomeActions(List<T> objects) {
-        mData = (List<HomeResponse>) objects;
-        if(mData != null)
-            deliverResult(mData);
-        forceLoad();
-    }
-
-    @Override
-    public void doSomeActions() {
-
+    protected Observable<HomeResponse> request(ApiInterface apiService, String token, List<String> favTeams, List<String> favChannels) {
+        return apiService.getHomeTomorrowData(token, "application/json", favTeams, favChannels);
     }
 }
