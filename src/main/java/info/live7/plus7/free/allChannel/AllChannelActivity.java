@@ -59,7 +59,7 @@ public class AllChannelActivity extends AppCompatActivity implements View.OnClic
     private static final String TAG = "FriendRequests";
     private static final int SPAN_COUNT = 3;
     private static final String KEY_LAYOUT_MANAGER = "layoutManager";
-    private static ProgressDialog progressDoalog;
+    private ProgressDialog progressDoalog;
     @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
     @BindView(R.id.noData)
@@ -108,11 +108,11 @@ public class AllChannelActivity extends AppCompatActivity implements View.OnClic
         //Notify us when the loader has finished
         @Override
         public void onLoadFinished(Loader<List<ChannelsResponse>> loader, List<ChannelsResponse> data) {
-            // A null result only updates the empty-state view; the dialog is left showing unless
-            // the offline check below dismisses it.
+            // A null result (a failed request) only updates the empty-state view and dismisses
+            // the dialog.
             if (data != null) {
                 channelsResponse = data.get(0);
-                String json = new Gson().toJson(homeResponse);
+                String json = new Gson().toJson(channelsResponse);
                 Log.d(TAG, json);
                 LivePlusPrefStore prefStore = new LivePlusPrefStore(AllChannelActivity.this);
                 prefStore.addPreference("channels_data", json);
@@ -120,6 +120,7 @@ public class AllChannelActivity extends AppCompatActivity implements View.OnClic
                 progressDoalog.dismiss();
             } else {
                 loadingComplete();
+                progressDoalog.dismiss();
             }
             // The progress dialog is not cancelable, so when offline it is dismissed here whatever
             // the result, otherwise it would block the screen.
@@ -397,8 +398,8 @@ public class AllChannelActivity extends AppCompatActivity implements View.OnClic
 
     /**
      * Case-insensitive substring match on each group's text; a query of "sport" keeps a group
-     * titled "Sports News". An empty query restores the full list. The empty-state view is not
-     * updated here.
+     * titled "Sports News". An empty query restores the full list. The empty-state view shows
+     * when nothing matches.
      */
     private void filterRecyclerView(String query) {
         query = query.toLowerCase();
@@ -413,12 +414,14 @@ public class AllChannelActivity extends AppCompatActivity implements View.OnClic
             }
         }
         mAdapter.notifyDataSetChanged();
+        loadingComplete();
     }
 
     @Override
     protected void onDestroy() {
-        // Ad resources are released before the activity is torn down.
+        // Ad resources and a dialog still showing are released before the activity is torn down.
         adsConfigController.destroy();
+        progressDoalog.dismiss();
         super.onDestroy();
     }
 

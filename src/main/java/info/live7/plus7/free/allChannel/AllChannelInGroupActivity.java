@@ -317,7 +317,8 @@ public class AllChannelInGroupActivity extends AppCompatActivity implements View
 
     /**
      * Case-insensitive substring match on channel names, always taken from mDataOrigin. For
-     * example, "NEW" matches "News 24". An empty query restores the full list.
+     * example, "NEW" matches "News 24". An empty query restores the full list. The no-data view
+     * shows when nothing matches.
      */
     private void filterRecyclerView(String searchText) {
         searchText = searchText.toLowerCase();
@@ -332,6 +333,7 @@ public class AllChannelInGroupActivity extends AppCompatActivity implements View
             }
         }
         mAdapter.notifyDataSetChanged();
+        loadingComplete();
     }
 
     @Override

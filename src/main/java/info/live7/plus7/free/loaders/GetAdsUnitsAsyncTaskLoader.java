@@ -98,6 +98,9 @@ public class GetAdsUnitsAsyncTaskLoader extends AsyncTaskLoader<List<AdsUnitsRes
      */
 
     @Override public void deliverResult(List<AdsUnitsResponse> data) {
+        // loadInBackground's null is no result: the subscriber delivers the response.
+        if (data == null)
+            return;
         mData = data;
         super.deliverResult(data);
     }
@@ -107,6 +110,8 @@ public class GetAdsUnitsAsyncTaskLoader extends AsyncTaskLoader<List<AdsUnitsRes
      */
     @Override
     protected void onReset() {
+        if (subscription != null)
+            subscription.unsubscribe();
     }
 
     /**

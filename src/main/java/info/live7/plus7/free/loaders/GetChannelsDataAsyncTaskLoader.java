@@ -39,7 +39,8 @@ public class GetChannelsDataAsyncTaskLoader extends AsyncTaskLoader<List<Channel
      */
     public GetChannelsDataAsyncTaskLoader(Context context, String limit, String page) {
         super(context);
-        downloadedFile = new File(getContext().getFilesDir(), FILE_NAME);
+        // One file per page, so a page is never shown another page's copy.
+        downloadedFile = new File(getContext().getFilesDir(), FILE_NAME + page);
         this.limit=limit;
         this.page=page;
         apiService = ApiClient.getClient().create(ApiInterface.class);
@@ -75,9 +76,10 @@ public class GetChannelsDataAsyncTaskLoader extends AsyncTaskLoader<List<Channel
 
                     @Override
                     public void onError(Throwable e) {
-                        // Any failure triggers Util.getToken, and no data is delivered for this
-                        // attempt.
+                        // Any failure triggers Util.getToken, and the listeners get null for this
+                        // attempt; mData keeps the last copy.
                         Util.getToken(getContext());
+                        GetChannelsDataAsyncTaskLoader.super.deliverResult(null);
                     }
 
                     @Override
@@ -104,6 +106,10 @@ public class GetChannelsDataAsyncTaskLoader extends AsyncTaskLoader<List<Channel
      */
 
     @Override public void deliverResult(List<ChannelsResponse> data) {
+        // loadInBackground's null is no result: the subscriber delivers the response, or null
+        // when the request fails.
+        if (data == null)
+            return;
         mData = data;
         super.deliverResult(data);
     }
@@ -113,6 +119,8 @@ public class GetChannelsDataAsyncTaskLoader extends AsyncTaskLoader<List<Channel
      */
     @Override
     protected void onReset() {
+        if (subscription != null)
+            subscription.unsubscribe();
     }
 
     /**

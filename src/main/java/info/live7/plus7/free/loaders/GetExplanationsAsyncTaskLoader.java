@@ -66,10 +66,10 @@ public class GetExplanationsAsyncTaskLoader extends AsyncTaskLoader<List<Matches
 
                     }
 
-                    // Failures are ignored, so earlier delivered data stays in place.
+                    // The listeners get null for a failure; mData keeps the last copy.
                     @Override
                     public void onError(Throwable e) {
-
+                        GetExplanationsAsyncTaskLoader.super.deliverResult(null);
                     }
 
                     @Override
@@ -95,6 +95,10 @@ public class GetExplanationsAsyncTaskLoader extends AsyncTaskLoader<List<Matches
      */
 
     @Override public void deliverResult(List<MatchesSammariesResponse> data) {
+        // loadInBackground's null is no result: the subscriber delivers the response, or null
+        // when the request fails.
+        if (data == null)
+            return;
         mData = data;
         super.deliverResult(data);
     }
@@ -104,6 +108,8 @@ public class GetExplanationsAsyncTaskLoader extends AsyncTaskLoader<List<Matches
      */
     @Override
     protected void onReset() {
+        if (subscription != null)
+            subscription.unsubscribe();
     }
 
     /**

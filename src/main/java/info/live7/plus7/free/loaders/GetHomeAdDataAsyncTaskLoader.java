@@ -77,12 +77,17 @@ public class GetHomeAdDataAsyncTaskLoader extends AsyncTaskLoader<List<HomeAdRes
     }
 
     @Override public void deliverResult(List<HomeAdResponse> data) {
+        // loadInBackground's null is no result: the subscriber delivers the response.
+        if (data == null)
+            return;
         mData = data;
         super.deliverResult(data);
     }
 
     @Override
     protected void onReset() {
+        if (subscription != null)
+            subscription.unsubscribe();
     }
 
     private static void deleteFileContent(File file){

@@ -70,8 +70,9 @@ public class GetHomeDataAsyncTaskLoader extends AsyncTaskLoader<List<HomeRespons
 
                     @Override
                     public void onError(Throwable e) {
-                        // A new token may fix it; nothing is delivered for this attempt.
+                        // A new token may fix it; the listeners get null for this attempt.
                         Util.getToken(getContext());
+                        GetHomeDataAsyncTaskLoader.super.deliverResult(null);
                     }
 
                     @Override
@@ -90,12 +91,18 @@ public class GetHomeDataAsyncTaskLoader extends AsyncTaskLoader<List<HomeRespons
     }
 
     @Override public void deliverResult(List<HomeResponse> data) {
+        // loadInBackground's null is no result: the subscriber delivers the response, or null
+        // when the request fails.
+        if (data == null)
+            return;
         mData = data;
         super.deliverResult(data);
     }
 
     @Override
     protected void onReset() {
+        if (subscription != null)
+            subscription.unsubscribe();
     }
 
     private static void deleteFileContent(File file){

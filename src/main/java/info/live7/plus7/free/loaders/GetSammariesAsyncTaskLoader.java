@@ -62,8 +62,9 @@ public class GetSammariesAsyncTaskLoader extends AsyncTaskLoader<List<MatchesSam
 
                     @Override
                     public void onError(Throwable e) {
-                        // A new token may fix it; nothing is delivered for this attempt.
+                        // A new token may fix it; the listeners get null for this attempt.
                         Util.getToken(getContext());
+                        GetSammariesAsyncTaskLoader.super.deliverResult(null);
                     }
 
                     @Override
@@ -82,12 +83,18 @@ public class GetSammariesAsyncTaskLoader extends AsyncTaskLoader<List<MatchesSam
     }
 
     @Override public void deliverResult(List<MatchesSammariesResponse> data) {
+        // loadInBackground's null is no result: the subscriber delivers the response, or null
+        // when the request fails.
+        if (data == null)
+            return;
         mData = data;
         super.deliverResult(data);
     }
 
     @Override
     protected void onReset() {
+        if (subscription != null)
+            subscription.unsubscribe();
     }
 
     private static void deleteFileContent(File file){

@@ -114,7 +114,7 @@ public class MatchesSammaries extends AppCompatActivity implements View.OnClickL
         }
     };
     /**
-     * True for normal loads. A swipe refresh clears it and onResume sets it again; see
+     * True, so every delivered response is shown newest first; onResume sets it again. See
      * addDataToList.
      */
     private boolean reverseFlag = true;
@@ -132,10 +132,8 @@ public class MatchesSammaries extends AppCompatActivity implements View.OnClickL
         swipeRefreshRecyclerList.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Keeps a response that is delivered again from being reversed a second time,
-                // which would put it back in its original order.
-                reverseFlag = false;
-                getSupportLoaderManager().initLoader(0, null, getSammaryDataLoader);
+                // restartLoader fetches again; initLoader would only deliver the last result.
+                getSupportLoaderManager().restartLoader(0, null, getSammaryDataLoader);
             }
         });
         notificationMessage = "there is no notifications.";
@@ -228,12 +226,12 @@ public class MatchesSammaries extends AppCompatActivity implements View.OnClickL
         // modelList is the list given to the adapter in setAdapter. It is cleared and refilled,
         // never reassigned, and then the adapter is notified.
         modelList.clear();
-        // Collections.reverse reorders the response's own list in place. A second pass over the
-        // same response flips it back: [a, b, c] becomes [c, b, a], then [a, b, c] again.
-        if (reverseFlag) {
-            Collections.reverse(sammaryResponse.getData());
-        }
         modelList.addAll(sammaryResponse.getData());
+        // Only the shown copy is reversed: the response stays in the API's order, so one that is
+        // delivered again, or saved and read back, comes out newest first as well.
+        if (reverseFlag) {
+            Collections.reverse(modelList);
+        }
         mAdapter.notifyDataSetChanged();
     }
 
@@ -310,12 +308,9 @@ public class MatchesSammaries extends AppCompatActivity implements View.OnClickL
                 Toast.makeText(this, "Refreshing...", Toast.LENGTH_SHORT).show();
                 if (!swipeRefreshRecyclerList.isRefreshing())
                     swipeRefreshRecyclerList.setRefreshing(true);
-                // As for the swipe: initLoader delivers the shown response again, which must not
-                // be reversed a second time.
-                reverseFlag = false;
-                // Same loader id as the other two load paths. The spinner is stopped in
-                // onLoadFinished.
-                getSupportLoaderManager().initLoader(0, null, getSammaryDataLoader);
+                // Same loader id as the other two load paths, fetched again as for the swipe. The
+                // spinner is stopped in onLoadFinished.
+                getSupportLoaderManager().restartLoader(0, null, getSammaryDataLoader);
                 break;
         }
     }

@@ -56,10 +56,9 @@ import org.greenrobot.eventbus.Subscribe;
 public class SammariesContentActivity extends AppCompatActivity implements View.OnClickListener, Util.NavigationOnClickListener {
 
     /**
-     * Static, so every onCreate replaces it. GetUrlContentTask shows and dismisses whichever
-     * dialog was created last.
+     * GetUrlContentTask shows and dismisses it; onDestroy dismisses it if still showing.
      */
-    private static ProgressDialog progressDialog;
+    private ProgressDialog progressDialog;
     @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
     @BindView(R.id.toolbar)
@@ -234,6 +233,14 @@ public class SammariesContentActivity extends AppCompatActivity implements View.
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        // The banner and a dialog still showing are released before the activity is torn down.
+        mAdView.destroy();
+        progressDialog.dismiss();
+        super.onDestroy();
+    }
+
     /**
      * Resolves a link to the target of its 302 redirect. The URL given to the constructor is kept
      * as the fallback when nothing is resolved.
@@ -254,9 +261,13 @@ public class SammariesContentActivity extends AppCompatActivity implements View.
         @Override
         protected String doInBackground(String... params) {
 
+            HttpURLConnection connection = null;
             try {
                 URL url = new URL(params[0]);
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
+                // Like the API client, it gives up on a server that does not answer in 60 s.
+                connection.setConnectTimeout(60000);
+                connection.setReadTimeout(60000);
                 // Redirects are not followed, so the 302 response itself and its Location header
                 // can still be read.
                 connection.setInstanceFollowRedirects(false);
@@ -282,6 +293,9 @@ public class SammariesContentActivity extends AppCompatActivity implements View.
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
+            } finally {
+                if (connection != null)
+                    connection.disconnect();
             }
             return null;
         }

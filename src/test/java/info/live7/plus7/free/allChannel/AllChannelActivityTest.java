@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AllChannelActivityTest {
@@ -77,6 +79,7 @@ public class AllChannelActivityTest {
         int live = ((RecyclerView) channels.findViewById(R.id.centerSnapRecyclerView)).getAdapter().getItemCount();
         assertTrue(live > 0);
         assertEquals(home.getItems().getChannels().size(), live);
+        assertTrue(new LivePlusPrefStore(channels).getPreferenceValue("channels_data").contains("\"News and Family\""));
 
         search(channels, "SpOrT");
         assertEquals(asList("Sport Channels"), names(channels));
@@ -95,6 +98,23 @@ public class AllChannelActivityTest {
 
         channels.findViewById(R.id.back).performClick();
         assertTrue(channels.isFinishing());
+    }
+
+    @Test
+    public void aFailedLoadDismissesTheDialog() throws Exception {
+        ApiStandIn.start();
+        File file = new File(ApiStandIn.dataDir(), "channels.json");
+        byte[] json = Files.readAllBytes(file.toPath());
+        try {
+            Files.write(file.toPath(), "{".getBytes("UTF-8"));
+            AllChannelActivity channels = Robolectric.buildActivity(AllChannelActivity.class).setup().get();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(dialog.isShowing());
+            waitUntil(() -> !dialog.isShowing());
+            assertEquals(View.VISIBLE, channels.findViewById(R.id.noData).getVisibility());
+        } finally {
+            Files.write(file.toPath(), json);
+        }
     }
 
     @Test

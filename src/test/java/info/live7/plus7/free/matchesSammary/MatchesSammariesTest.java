@@ -88,17 +88,29 @@ public class MatchesSammariesTest {
     }
 
     @Test
-    public void listsNewestFirstAndKeepsTheOrderOnRefreshAndSwipe() throws Exception {
+    public void listsNewestFirstAndFetchesAgainOnRefreshAndSwipe() throws Exception {
         MatchesSammaries summaries = summaries();
-        // Right away: the loader's last result may still be the shown response, delivered again.
-        summaries.findViewById(R.id.refresh).performClick();
         List<String> newestFirst = Arrays.asList("Sea Wolves 3 - 2 City Rangers", "Red Lions 0 - 0 River Foxes", "Golden Stars 2 - 1 Desert Hawks");
         assertEquals(newestFirst, rows(summaries));
-        SwipeRefreshLayout swipe = summaries.findViewById(R.id.swipe_refresh_recycler_list);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        assertEquals(newestFirst, rows(summaries));
+        File videos = new File(ApiStandIn.dataDir(), "videos.json");
+        String data = new String(Files.readAllBytes(videos.toPath()), "UTF-8");
+        try {
+            Files.write(videos.toPath(), data.replace("Sea Wolves 3", "Sea Wolves 4").getBytes("UTF-8"));
+            summaries.findViewById(R.id.refresh).performClick();
+            waitUntil(() -> rows(summaries).equals(Arrays.asList("Sea Wolves 4 - 2 City Rangers", newestFirst.get(1), newestFirst.get(2))));
+            Files.write(videos.toPath(), data.getBytes("UTF-8"));
+            SwipeRefreshLayout swipe = summaries.findViewById(R.id.swipe_refresh_recycler_list);
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+            waitUntil(() -> rows(summaries).equals(newestFirst));
+            // Saved, then read back while the API fails: still newest first.
+            Files.write(videos.toPath(), "{".getBytes("UTF-8"));
+            MatchesSammaries again = Robolectric.buildActivity(MatchesSammaries.class).setup().get();
+            waitUntil(() -> rows(again).equals(newestFirst));
+        } finally {
+            Files.write(videos.toPath(), data.getBytes("UTF-8"));
+        }
     }
 
     @Test
