@@ -34,6 +34,18 @@ public class ShowNotificationJob extends BroadcastReceiver {
         alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + delayMs, pendingIntent);
     }
 
+    /**
+     * Cancels the alarm that schedulePeriodic set for the same text.
+     */
+    public static void cancel(String text) {
+        Context context = DemoApplication.getInstance();
+        Intent intent = new Intent(context, ShowNotificationJob.class);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, text.hashCode(), intent,
+                PendingIntent.FLAG_UPDATE_CURRENT);
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        alarmManager.cancel(pendingIntent);
+    }
+
     @Override
     public void onReceive(Context context, Intent intent) {
         String text = intent.getStringExtra(EXTRA_TEXT);

@@ -337,6 +337,7 @@ public class SectionedExpandableGridAdapter
         } else {
             notification_option.setImageResource(R.drawable.notification_off);
             notificationStore.remove(item.getTeam_id() + item.getTeam_id_2());
+            ShowNotificationJob.cancel(item.getTeam() + " ," + item.getTeam2() + " سيبدأ الان");
 
             EventBus.getDefault().post(new NetworkEvent("message"));
         }

@@ -313,6 +313,9 @@ public class HomeActivityTest {
         assertEquals(R.drawable.notification_on, drawable(bell));
         assertEquals(R.drawable.notification_off, drawable(tap(bell)));
         assertFalse(new NotificationStore(home).findItem("1516", "1516"));
+        // Turned on again and then off, the reminder's alarm is cancelled.
+        tap(tap(bell));
+        assertTrue(alarms.getScheduledAlarms().isEmpty());
     }
 
     @Test
