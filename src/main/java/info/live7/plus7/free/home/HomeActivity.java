@@ -98,6 +98,7 @@ import info.live7.plus7.free.utility.Util;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -124,15 +125,14 @@ public class HomeActivity extends AppCompatActivity
     private static final String TAG = "HomeActivity";
     private static ApiInterface apiService;
     /**
-     * Static, so it is shared by every instance of this activity; onStop unsubscribes whichever
-     * request was last stored.
+     * onStop unsubscribes whichever request this activity last stored.
      */
-    private static Subscription subscription;
+    private Subscription subscription;
     /**
-     * Static and shared by all loader callbacks; it is created in onCreate before
-     * onAttachedToWindow first shows it.
+     * Shared by all loader callbacks; it is created in onCreate before onAttachedToWindow first
+     * shows it.
      */
-    private static ProgressDialog progressDoalog;
+    private ProgressDialog progressDoalog;
     @BindView(R.id.topAdView)
     CardView topAdView;
     @BindView(R.id.topAdButton)
@@ -227,7 +227,7 @@ public class HomeActivity extends AppCompatActivity
                     tvLiveChanel.setVisibility(View.VISIBLE);
                 }
 
-                if (sectionsList.size() > 0) {
+                if (sectionedExpandableLayoutHelper.hasItems()) {
                     noDataView.setVisibility(View.GONE);
                 }
             }
@@ -273,7 +273,7 @@ public class HomeActivity extends AppCompatActivity
                     tvLiveChanel.setVisibility(View.VISIBLE);
                 }
 
-                if (sectionsList.size() > 0) {
+                if (sectionedExpandableLayoutHelper.hasItems()) {
                     noDataView.setVisibility(View.GONE);
                 }
             }
@@ -419,8 +419,8 @@ public class HomeActivity extends AppCompatActivity
         // listOfLiveChannels and its adapter.
         setListOfLiveChannels();
 
-        // Runs before the loaders start so sectionsList is non-empty-safe: the failure branch
-        // reads its size before any data has arrived.
+        // Runs before the loaders start so the helper and sectionsList exist: the failure branch
+        // asks the helper for matches before any data has arrived.
         initSectionList();
 
         FirebaseMessaging.getInstance().subscribeToTopic("liveplus");
@@ -588,7 +588,7 @@ public class HomeActivity extends AppCompatActivity
         sectionedExpandableLayoutHelper.notifyDataSetChanged();
 
 
-        if (sectionsList.size() > 0) {
+        if (sectionedExpandableLayoutHelper.hasItems()) {
             noDataView.setVisibility(View.GONE);
         } else {
             noDataView.setVisibility(View.VISIBLE);
@@ -924,6 +924,8 @@ public class HomeActivity extends AppCompatActivity
         @Override
         protected Boolean doInBackground(String... params) {
             Boolean ISDOWNLOADED = false;
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 URL url = new URL(this.urlToDownloadFile);
                 // getting file length
@@ -931,7 +933,7 @@ public class HomeActivity extends AppCompatActivity
                 conection.connect();
                 int lenghtOfFile = conection.getContentLength();
                 // input stream to read file - with 8k buffer
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                input = new BufferedInputStream(conection.getInputStream(), 8192);
                 // Output stream to write file
                 String PATH = Environment.getExternalStorageDirectory() + "/LIVE PLUS/";
                 File file = new File(PATH);
@@ -942,15 +944,17 @@ public class HomeActivity extends AppCompatActivity
                 if (outputFile.exists()) {
                     outputFile.delete();
                 }
-                OutputStream output = new FileOutputStream(outputFile);
+                output = new FileOutputStream(outputFile);
                 byte data[] = new byte[1024];
                 long total = 0;
                 int count;
                 while ((count = input.read(data)) != -1) {
                     total += count;
 
-                    // publishing the progress....
-                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    // publishing the progress.... (only when the server sent the length)
+                    if (lenghtOfFile > 0) {
+                        publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    }
                     // writing data to file
                     output.write(data, 0, count);
                 }
@@ -971,7 +975,16 @@ public class HomeActivity extends AppCompatActivity
                 return true;
 
             } catch (Exception e) {
-                Log.e("Error: ", e.getMessage());
+                Log.e("Error: ", String.valueOf(e.getMessage()));
+            } finally {
+                try {
+                    if (input != null) input.close();
+                } catch (IOException ignored) {
+                }
+                try {
+                    if (output != null) output.close();
+                } catch (IOException ignored) {
+                }
             }
             return ISDOWNLOADED;
         }

@@ -51,6 +51,18 @@ public class SectionedExpandableLayoutHelper implements SectionStateChangeListen
         mSectionDataMap.clear();
     }
 
+    /**
+     * True when any section has at least one match.
+     */
+    public boolean hasItems() {
+        for (ArrayList<Match> items : mSectionDataMap.values()) {
+            if (!items.isEmpty()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Override
     public void onSectionStateChanged(Section section, boolean isOpen) {
         section.isExpanded = isOpen;
