@@ -594,6 +594,9 @@ public class LiveOptionsActivity extends AppCompatActivity implements View.OnCli
                     servers = null;
                     channel_name = null;
                     server_name = null;
+                    server_url = null;
+                    url_type = null;
+                    secure_url = null;
                     card1Text.setText(getString(R.string.select_cjannel));
                     card3Text.setText(getString(R.string.select_resolution));
 
@@ -616,6 +619,9 @@ public class LiveOptionsActivity extends AppCompatActivity implements View.OnCli
                 } else if (!channel_name.equalsIgnoreCase(data.getStringExtra("channel_name"))) {
                     server_name = null;
                     servers = null;
+                    server_url = null;
+                    url_type = null;
+                    secure_url = null;
                     card3Text.setText(getString(R.string.select_resolution));
 
                 }

@@ -180,6 +180,11 @@ public class LiveOptionsActivityTest {
         PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, play).setup().get();
         assertEquals(play.getDataString(), shadowOf((VideoView) player.findViewById(R.id.video_view)).getVideoURIString());
         assertEquals("Premier Cup", text(player, R.id.channel_name));
+
+        // Another commentator drops the server chosen under the first one.
+        choose(options, dialog(options, R.id.card3, SelectResolutionDialog.class), 1);
+        choose(options, dialog(options, R.id.card2, SelectVoiceDialog.class), 1);
+        assertEquals("الرجاء اختيار جودة!", tap(options, R.id.card4));
     }
 
     @Test
