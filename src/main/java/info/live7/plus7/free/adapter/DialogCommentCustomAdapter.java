@@ -27,14 +27,13 @@ import java.util.List;
  */
 public class DialogCommentCustomAdapter extends InputTrackingRecyclerViewAdapter<DialogCommentCustomAdapter.DataObjectHolder> {
     /**
-     * The listener and selection are static, so every instance of this adapter shares them and
-     * they outlive the dialog.
+     * Each adapter, and so each dialog, has its own listener and selection.
      */
-    private static SingleClickListener sClickListener;
+    private SingleClickListener sClickListener;
     /**
      * -1 matches no position, so no row starts checked.
      */
-    private static int sSelected = -1;
+    private int sSelected = -1;
     private List<Commentator> mData;
     private Context mContext;
 
@@ -54,10 +53,10 @@ public class DialogCommentCustomAdapter extends InputTrackingRecyclerViewAdapter
     }
 
     public void setOnItemClickListener(SingleClickListener clickListener) {
-        DialogCommentCustomAdapter.sClickListener = clickListener;
+        this.sClickListener = clickListener;
     }
 
-    static class DataObjectHolder extends RecyclerView.ViewHolder
+    class DataObjectHolder extends RecyclerView.ViewHolder
             implements View.OnClickListener {
         @BindView(R.id.name)
         TextView name;
@@ -126,7 +125,7 @@ public class DialogCommentCustomAdapter extends InputTrackingRecyclerViewAdapter
             holder.getDialogRootLayout().setBackgroundResource(R.color.gray_transparent);
             // The chosen commentator reaches SelectVoiceDialog only through these static fields,
             // and only when the selected row is bound. Until that happens the fields keep the
-            // earlier values.
+            // dialog's earlier choice, or null.
             SelectVoiceDialog.comment_name = mData.get(position).getTitle();
             // A fresh ArrayList, so later changes to channels leave the model's list untouched.
             SelectVoiceDialog.channels = new ArrayList<>(mData.get(position).getChannel());

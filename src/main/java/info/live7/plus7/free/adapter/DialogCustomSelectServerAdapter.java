@@ -26,14 +26,13 @@ import java.util.List;
  */
 public class DialogCustomSelectServerAdapter extends InputTrackingRecyclerViewAdapter<DialogCustomSelectServerAdapter.DataObjectHolder> {
     /**
-     * Static, so one listener and one selection are shared by all instances and kept after the
-     * dialog closes.
+     * Each adapter, and so each dialog, has its own listener and selection.
      */
-    private static SingleClickListener sClickListener;
+    private SingleClickListener sClickListener;
     /**
      * -1 matches no position, so no row starts selected.
      */
-    private static int sSelected = -1;
+    private int sSelected = -1;
     private List<Server> mData;
     private Context mContext;
 
@@ -53,10 +52,10 @@ public class DialogCustomSelectServerAdapter extends InputTrackingRecyclerViewAd
     }
 
     public void setOnItemClickListener(SingleClickListener clickListener) {
-        DialogCustomSelectServerAdapter.sClickListener = clickListener;
+        this.sClickListener = clickListener;
     }
 
-    static class DataObjectHolder extends RecyclerView.ViewHolder
+    class DataObjectHolder extends RecyclerView.ViewHolder
             implements View.OnClickListener {
         @BindView(R.id.name)
         TextView name;

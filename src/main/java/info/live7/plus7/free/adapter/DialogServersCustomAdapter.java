@@ -26,13 +26,13 @@ import java.util.List;
  */
 public class DialogServersCustomAdapter extends InputTrackingRecyclerViewAdapter<DialogServersCustomAdapter.DataObjectHolder> {
     /**
-     * Static, so all instances share the listener and selection, and both survive the dialog.
+     * Each adapter, and so each dialog, has its own listener and selection.
      */
-    private static SingleClickListener sClickListener;
+    private SingleClickListener sClickListener;
     /**
      * -1 matches no position, so no row starts selected.
      */
-    private static int sSelected = -1;
+    private int sSelected = -1;
     private List<Server> mData;
     private Context mContext;
 
@@ -52,10 +52,10 @@ public class DialogServersCustomAdapter extends InputTrackingRecyclerViewAdapter
     }
 
     public void setOnItemClickListener(SingleClickListener clickListener) {
-        DialogServersCustomAdapter.sClickListener = clickListener;
+        this.sClickListener = clickListener;
     }
 
-    static class DataObjectHolder extends RecyclerView.ViewHolder
+    class DataObjectHolder extends RecyclerView.ViewHolder
             implements View.OnClickListener {
         @BindView(R.id.name)
         TextView name;
@@ -118,7 +118,7 @@ public class DialogServersCustomAdapter extends InputTrackingRecyclerViewAdapter
         if (sSelected == position) {
             holder.getDialogRootLayout().setBackgroundResource(R.color.gray_transparent);
             // Written on every bind of the selected row, including when it scrolls back into view.
-            // Until that bind, the fields hold the previous server.
+            // Until that bind, the fields hold the dialog's previous choice, or null.
             SelectResolutionDialog.server_name = mData.get(position).getTitle();
             SelectResolutionDialog.server_url = mData.get(position).getUrl();
             SelectResolutionDialog.url_type = mData.get(position).getType();

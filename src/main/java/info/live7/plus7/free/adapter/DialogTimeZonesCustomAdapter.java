@@ -26,9 +26,10 @@ import java.util.List;
  */
 public class DialogTimeZonesCustomAdapter extends InputTrackingRecyclerViewAdapter<DialogTimeZonesCustomAdapter.DataObjectHolder> {
     /**
-     * Static, so all instances share the listener and selection, and both survive the dialog.
+     * Each adapter has its own listener. The selection is static, so all instances share it and
+     * it survives the dialog.
      */
-    private static SingleClickListener sClickListener;
+    private SingleClickListener sClickListener;
     /**
      * -1 matches no position, so nothing is checked or saved at first.
      */
@@ -52,10 +53,10 @@ public class DialogTimeZonesCustomAdapter extends InputTrackingRecyclerViewAdapt
     }
 
     public void setOnItemClickListener(SingleClickListener clickListener) {
-        DialogTimeZonesCustomAdapter.sClickListener = clickListener;
+        this.sClickListener = clickListener;
     }
 
-    static class DataObjectHolder extends RecyclerView.ViewHolder
+    class DataObjectHolder extends RecyclerView.ViewHolder
             implements View.OnClickListener {
         @BindView(R.id.name)
         TextView name;

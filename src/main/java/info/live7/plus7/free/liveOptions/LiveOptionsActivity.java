@@ -146,7 +146,7 @@ public class LiveOptionsActivity extends AppCompatActivity implements View.OnCli
     public static ArrayList<Commentator> commentators;
     public static ArrayList<Channel> channels;
     public static ArrayList<Server> servers;
-    private static ProgressDialog progressDialog;
+    private ProgressDialog progressDialog;
     private String secure_url, comment_name, channel_name, server_name;
     private String server_url, url_type;
     private CustomBubblePopup customBubblePopup;
@@ -674,6 +674,8 @@ public class LiveOptionsActivity extends AppCompatActivity implements View.OnCli
     @Override
     protected void onDestroy() {
         adsConfigController.destroy();
+        // A running URL task would otherwise dismiss this dialog after its window is gone.
+        progressDialog.dismiss();
         super.onDestroy();
         // Clears the static selection lists and the chosen URL after the screen is gone, so a
         // later instance begins with nothing selected.
@@ -717,6 +719,7 @@ public class LiveOptionsActivity extends AppCompatActivity implements View.OnCli
                 System.out.println("\nGet Response Header By Key ...\n");
                 String server = connection.getHeaderField("Location");
                 int responseCode = connection.getResponseCode();
+                connection.disconnect();
                 // Only a 302 yields a result. Any other status, or any exception, returns null,
                 // and onPostExecute then falls back to the secure_url chosen in the dialog.
                 if (responseCode == 302) {
@@ -737,7 +740,7 @@ public class LiveOptionsActivity extends AppCompatActivity implements View.OnCli
         @Override
         protected void onPostExecute(String result) {
 
-            // The dialog cannot be cancelled by the user, so this is the only place it is closed.
+            // The dialog cannot be cancelled by the user, so only this and onDestroy close it.
             progressDialog.dismiss();
 
             if (result == null) {

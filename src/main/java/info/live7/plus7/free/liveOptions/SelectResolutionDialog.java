@@ -54,7 +54,7 @@ public class SelectResolutionDialog extends AppCompatActivity implements View.On
     protected List<Server> mDataset;
     /**
      * Written by DialogServersCustomAdapter when the selected row binds; static like
-     * SelectVoiceDialog's choice.
+     * SelectVoiceDialog's choice, and cleared by onCreate for each opening.
      */
     public static String server_name, server_url, url_type, secure_url;
 
@@ -91,6 +91,11 @@ public class SelectResolutionDialog extends AppCompatActivity implements View.On
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_voice_dialog);
         ButterKnife.bind(this);
+        // A server chosen in an earlier opening must not be returned for this list.
+        server_name = null;
+        server_url = null;
+        url_type = null;
+        secure_url = null;
 
         mDataset = new ArrayList<>();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));

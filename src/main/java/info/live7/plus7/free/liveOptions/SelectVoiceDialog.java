@@ -66,7 +66,7 @@ public class SelectVoiceDialog extends AppCompatActivity implements View.OnClick
     @BindView(R.id.toolbar_title)
     TextView toolbarTitle;
     /**
-     * Static, so the values are shared by every instance and last only as long as the process. OK
+     * Static, so the values are shared by every instance; onCreate clears them for each opening. OK
      * refuses to finish until both are non-null.
      */
     public static String comment_name;
@@ -110,6 +110,9 @@ public class SelectVoiceDialog extends AppCompatActivity implements View.OnClick
         // Must follow setContentView, because binding looks up views in the content already set.
         // Every bound field is null before this line.
         ButterKnife.bind(this);
+        // A commentator chosen in an earlier opening must not be returned for this list.
+        comment_name = null;
+        channels = null;
 
         // Uses the bound views, so it has to come after binding.
         setmRecyclerView(savedInstanceState);

@@ -13,14 +13,12 @@ import android.app.Activity;
 import android.content.Intent;
 
 import info.live7.plus7.free.R;
-import info.live7.plus7.free.adapter.DialogCustomSelectServerAdapter;
 import info.live7.plus7.free.allChannel.AllChannelInGroupActivity;
 import info.live7.plus7.free.player.PlayerActivity;
 import info.live7.plus7.free.player.WebPlayerActivity;
 import info.live7.plus7.free.testing.ApiStandIn;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 
 import org.junit.Test;
@@ -42,10 +40,6 @@ public class SelectServerActivityTest {
 
     @Test
     public void channelOpensItsServersAndOkPlaysByType() throws Exception {
-        // The adapter keeps its selection in a static field, across screens and tests.
-        Field selected = DialogCustomSelectServerAdapter.class.getDeclaredField("sSelected");
-        selected.setAccessible(true);
-        selected.setInt(null, -1);
         String base = ApiStandIn.start();
         // Type 2 plays secure_url: make the SD server's url differ from it.
         File file = new File(ApiStandIn.dataDir(), "channels.json");
