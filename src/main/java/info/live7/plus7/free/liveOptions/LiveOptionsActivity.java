@@ -491,9 +491,10 @@ public class LiveOptionsActivity extends AppCompatActivity implements View.OnCli
                 }
             }, R.drawable.notification_on);
         } else {
-            // Tapping an active notification turns it off and removes its key.
+            // Tapping an active notification turns it off, removes its key and cancels its alarm.
             notification_option.setImageResource(R.drawable.notification_off);
             notificationStore.remove(item.getTeam_id() + item.getTeam_id_2());
+            ShowNotificationJob.cancel((item.getTeam() + " ," + item.getTeam2()) + " سيبدأ الان");
             EventBus.getDefault().post(new NetworkEvent("message"));
         }
     }
@@ -703,6 +704,9 @@ public class LiveOptionsActivity extends AppCompatActivity implements View.OnCli
                 URL url = new URL(params[0]);
                 HttpURLConnection connection = (HttpURLConnection) url
                         .openConnection();
+                // Like the API client, it gives up on a server that does not answer in 60 s.
+                connection.setConnectTimeout(60000);
+                connection.setReadTimeout(60000);
 
                 // Redirects must stay off, or the connection would follow the 302 itself and the
                 // Location header read below would no longer be there.

@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -24,6 +27,7 @@ import info.live7.plus7.free.testing.ApiStandIn;
 import info.live7.plus7.free.utility.CustomBubblePopup;
 import info.live7.plus7.free.utility.Util;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -188,10 +193,17 @@ public class LiveOptionsActivityTest {
     }
 
     @Test
-    public void popupIconOpensTheMatchPopup() {
+    public void popupIconOpensTheMatchPopupAndItsReminderCancels() {
         LiveOptionsActivity options = open("Sea Wolves");
         options.findViewById(R.id.openPopUp).performClick();
         Dialog popup = ShadowDialog.getLatestDialog();
         assertTrue(popup instanceof CustomBubblePopup && popup.isShowing());
+        // The reminder turned on and off again leaves no alarm.
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) options.getSystemService(Context.ALARM_SERVICE));
+        for (int i = 0; i < 2; i++) {
+            popup.findViewById(R.id.notification_option).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            assertEquals(i == 0, !alarms.getScheduledAlarms().isEmpty());
+        }
     }
 }
