@@ -19,6 +19,7 @@ import com.google.gson.Gson;
 
 import info.live7.plus7.free.R;
 import info.live7.plus7.free.home.HomeActivity;
+import info.live7.plus7.free.loaders.GetSammariesAsyncTaskLoaderTest;
 import info.live7.plus7.free.model.HomeResponse;
 import info.live7.plus7.free.store.LivePlusPrefStore;
 import info.live7.plus7.free.testing.ApiStandIn;
@@ -102,7 +103,7 @@ public class AllChannelActivityTest {
 
     @Test
     public void aFailedLoadDismissesTheDialog() throws Exception {
-        ApiStandIn.start();
+        GetSammariesAsyncTaskLoaderTest.withToken();
         File file = new File(ApiStandIn.dataDir(), "channels.json");
         byte[] json = Files.readAllBytes(file.toPath());
         try {

@@ -53,7 +53,8 @@ public class GetSammariesAsyncTaskLoaderTest {
         assertEquals(asList("News and Family"), load(new GetChannelsDataAsyncTaskLoader(app, "1", "2"), 1, first));
     }
 
-    private static Context withToken() {
+    /** The app once it holds an API token: a failure then asks for no other. */
+    public static Context withToken() {
         ApiStandIn.start();
         Context app = RuntimeEnvironment.getApplication();
         Util.getToken(app);
