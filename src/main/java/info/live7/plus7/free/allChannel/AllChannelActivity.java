@@ -108,8 +108,7 @@ public class AllChannelActivity extends AppCompatActivity implements View.OnClic
         //Notify us when the loader has finished
         @Override
         public void onLoadFinished(Loader<List<ChannelsResponse>> loader, List<ChannelsResponse> data) {
-            // A null result (a failed request) only updates the empty-state view and dismisses
-            // the dialog.
+            // A null result (a failed request) only updates the empty-state view.
             if (data != null) {
                 channelsResponse = data.get(0);
                 String json = new Gson().toJson(channelsResponse);
@@ -117,16 +116,12 @@ public class AllChannelActivity extends AppCompatActivity implements View.OnClic
                 LivePlusPrefStore prefStore = new LivePlusPrefStore(AllChannelActivity.this);
                 prefStore.addPreference("channels_data", json);
                 loadAllChannelsData(channelsResponse);
-                progressDoalog.dismiss();
             } else {
                 loadingComplete();
-                progressDoalog.dismiss();
             }
-            // The progress dialog is not cancelable, so when offline it is dismissed here whatever
-            // the result, otherwise it would block the screen.
-            if (!Util.isOnline(AllChannelActivity.this)) {
-                progressDoalog.dismiss();
-            }
+            // The progress dialog is not cancelable, so it is dismissed here whatever the result,
+            // otherwise it would block the screen.
+            progressDoalog.dismiss();
         }
 
         @Override

@@ -113,11 +113,6 @@ public class MatchesSammaries extends AppCompatActivity implements View.OnClickL
 
         }
     };
-    /**
-     * True, so every delivered response is shown newest first; onResume sets it again. See
-     * addDataToList.
-     */
-    private boolean reverseFlag = true;
     private TabLayout.Tab tab;
 
     @Override
@@ -210,8 +205,6 @@ public class MatchesSammaries extends AppCompatActivity implements View.OnClickL
     @Override
     protected void onResume() {
         super.onResume();
-        // Resets the order flag so the next delivered response is reversed again.
-        reverseFlag = true;
         // Reselects this screen's tab on return from a tab that launched another activity. Without
         // this, that tab would stay selected and tapping it would only reach the empty
         // onTabReselected. Selecting position 1 starts nothing, since onTabSelected has no case
@@ -229,9 +222,7 @@ public class MatchesSammaries extends AppCompatActivity implements View.OnClickL
         modelList.addAll(sammaryResponse.getData());
         // Only the shown copy is reversed: the response stays in the API's order, so one that is
         // delivered again, or saved and read back, comes out newest first as well.
-        if (reverseFlag) {
-            Collections.reverse(modelList);
-        }
+        Collections.reverse(modelList);
         mAdapter.notifyDataSetChanged();
     }
 
