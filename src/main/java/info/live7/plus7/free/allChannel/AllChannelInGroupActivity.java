@@ -112,12 +112,12 @@ public class AllChannelInGroupActivity extends AppCompatActivity implements View
         Util.manipulateToolbar(this, toolbar, 0, null, true);
 
 
-        notificationCountView = (LinearLayout) toolbar.findViewById(R.id.notificationCountView);
-        final FrameLayout notificationAction = (FrameLayout) toolbar.findViewById(R.id.notification_action);
-        ImageView refresh = (ImageView) toolbar.findViewById(R.id.refresh);
-        ImageView back = (ImageView) toolbar.findViewById(R.id.back);
-        final EditText searchInput = (EditText) findViewById(R.id.search_input);
-        ImageView search = (ImageView) findViewById(R.id.search_action);
+        notificationCountView = toolbar.findViewById(R.id.notificationCountView);
+        final FrameLayout notificationAction = toolbar.findViewById(R.id.notification_action);
+        ImageView refresh = toolbar.findViewById(R.id.refresh);
+        ImageView back = toolbar.findViewById(R.id.back);
+        final EditText searchInput = findViewById(R.id.search_input);
+        ImageView search = findViewById(R.id.search_action);
         search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -162,8 +162,8 @@ public class LiveOptionsActivity extends AppCompatActivity implements View.OnCli
         ButterKnife.bind(this);
         Util.manipulateToolbar(this, toolbar, R.drawable.ic_stat_arrow_back, this, true);
 
-        FrameLayout notificationAction = (FrameLayout) toolbar.findViewById(R.id.notification_action);
-        ImageView refresh = (ImageView) toolbar.findViewById(R.id.refresh);
+        FrameLayout notificationAction = toolbar.findViewById(R.id.notification_action);
+        ImageView refresh = toolbar.findViewById(R.id.refresh);
 
 
         notificationAction.setOnClickListener(this);
@@ -206,7 +206,7 @@ public class LiveOptionsActivity extends AppCompatActivity implements View.OnCli
         progressDialog.setProgress(0);
 
 
-        mPublisherAdView = (PublisherAdView) findViewById(R.id.
+        mPublisherAdView = findViewById(R.id.
                 publisherAdView);
         PublisherAdRequest publisherAdRequestCompat =
                 new PublisherAdRequest.Builder().build();

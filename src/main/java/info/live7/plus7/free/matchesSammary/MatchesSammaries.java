@@ -263,9 +263,9 @@ public class MatchesSammaries extends AppCompatActivity implements View.OnClickL
         Util.manipulateToolbar(this, toolbar, R.drawable.ic_stat_arrow_back, this, true);
         // notificationCountView is looked up from the toolbar again after binding. This is the
         // instance that onStart and onMessageEvent toggle.
-        notificationCountView = (LinearLayout) toolbar.findViewById(R.id.notificationCountView);
-        FrameLayout notificationAction = (FrameLayout) toolbar.findViewById(R.id.notification_action);
-        ImageView refresh = (ImageView) toolbar.findViewById(R.id.refresh);
+        notificationCountView = toolbar.findViewById(R.id.notificationCountView);
+        FrameLayout notificationAction = toolbar.findViewById(R.id.notification_action);
+        ImageView refresh = toolbar.findViewById(R.id.refresh);
 
 
         // Both toolbar actions go to onClick, which switches on the view id.

@@ -96,7 +96,7 @@ public class SammariesContentActivity extends AppCompatActivity implements View.
         ButterKnife.bind(this);
         // Must be read before setAdapter, which dereferences it. The intent has to carry a
         // SammaryModel under "item".
-        sammaryModel = (SammaryModel) getIntent().getParcelableExtra("item");
+        sammaryModel = getIntent().getParcelableExtra("item");
         findViews();
         initToolbar();
         setAdapter();
@@ -159,9 +159,9 @@ public class SammariesContentActivity extends AppCompatActivity implements View.
 
     public void initToolbar() {
         Util.manipulateToolbar(this, toolbar, R.drawable.ic_stat_arrow_back, this, true);
-        notificationCountView = (LinearLayout) toolbar.findViewById(R.id.notificationCountView);
-        FrameLayout notificationAction = (FrameLayout) toolbar.findViewById(R.id.notification_action);
-        ImageView refresh = (ImageView) toolbar.findViewById(R.id.refresh);
+        notificationCountView = toolbar.findViewById(R.id.notificationCountView);
+        FrameLayout notificationAction = toolbar.findViewById(R.id.notification_action);
+        ImageView refresh = toolbar.findViewById(R.id.refresh);
 
 
         notificationAction.setOnClickListener(this);

@@ -27,7 +27,7 @@ public class PlayerActivity extends AppCompatActivity {
                 .load(SHARED_CHANNEL_LOGO)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into((ImageView) findViewById(R.id.channel_logo));
-        VideoView videoView = (VideoView) findViewById(R.id.video_view);
+        VideoView videoView = findViewById(R.id.video_view);
         videoView.setVideoURI(getIntent().getData());
         videoView.start();
     }

@@ -447,22 +447,22 @@ public class SectionedExpandableGridAdapter
             this.viewType = viewType;
             this.view = itemView;
             if (viewType == VIEW_TYPE_ITEM) {
-                team1Logo = (ImageView) itemView.findViewById(R.id.club_logo1);
-                team2Logo = (ImageView) itemView.findViewById(R.id.club_logo2);
-                team1Name = (TextView) itemView.findViewById(R.id.team1_name);
-                team2Name = (TextView) itemView.findViewById(R.id.team2_name);
-                team1View = (LinearLayout) itemView.findViewById(R.id.team1_view);
-                matchTimeAndResultsView = (LinearLayout) itemView.findViewById(R.id.matchTimeAndResultsView);
-                team1Score = (TextView) itemView.findViewById(R.id.team1_score);
-                team2Score = (TextView) itemView.findViewById(R.id.team2_score);
-                liveSign = (TextView) itemView.findViewById(R.id.live_sign);
-                openPopUp = (ImageView) itemView.findViewById(R.id.openPopUp);
+                team1Logo = itemView.findViewById(R.id.club_logo1);
+                team2Logo = itemView.findViewById(R.id.club_logo2);
+                team1Name = itemView.findViewById(R.id.team1_name);
+                team2Name = itemView.findViewById(R.id.team2_name);
+                team1View = itemView.findViewById(R.id.team1_view);
+                matchTimeAndResultsView = itemView.findViewById(R.id.matchTimeAndResultsView);
+                team1Score = itemView.findViewById(R.id.team1_score);
+                team2Score = itemView.findViewById(R.id.team2_score);
+                liveSign = itemView.findViewById(R.id.live_sign);
+                openPopUp = itemView.findViewById(R.id.openPopUp);
                 separate = itemView.findViewById(R.id.separate);
             } else {
-                sectionRoot = (RelativeLayout) itemView.findViewById(R.id.root_view);
-                sectionAvatar = (ImageView) itemView.findViewById(R.id.section_avatar);
-                sectionTextView = (TextView) itemView.findViewById(R.id.section_title);
-                sectionToggleButton = (ToggleButton) itemView.findViewById(R.id.toggle_button_section);
+                sectionRoot = itemView.findViewById(R.id.root_view);
+                sectionAvatar = itemView.findViewById(R.id.section_avatar);
+                sectionTextView = itemView.findViewById(R.id.section_title);
+                sectionToggleButton = itemView.findViewById(R.id.toggle_button_section);
             }
         }
     }
