@@ -206,8 +206,7 @@ public class LiveOptionsActivity extends AppCompatActivity implements View.OnCli
         progressDialog.setProgress(0);
 
 
-        mPublisherAdView = findViewById(R.id.
-                publisherAdView);
+        mPublisherAdView = findViewById(R.id.publisherAdView);
         PublisherAdRequest publisherAdRequestCompat =
                 new PublisherAdRequest.Builder().build();
         mPublisherAdView.loadAd(publisherAdRequestCompat);
@@ -385,19 +384,13 @@ public class LiveOptionsActivity extends AppCompatActivity implements View.OnCli
             case R.id.openPopUp:
 
 
-                customBubblePopup = new
-
-                        CustomBubblePopup(this, this, match, favoriteStore, notificationStore
-                );
-                customBubblePopup.
-
-                        setCanceledOnTouchOutside(true);
-
-                customBubblePopup.anchorView(openPopUp).bubbleColor(Color.parseColor("#DCDCDC")).showAnim(new
-
-                        BounceRightEnter()).dismissAnim(new
-
-                        SlideLeftExit()).show();
+                customBubblePopup = new CustomBubblePopup(this, this, match, favoriteStore, notificationStore);
+                customBubblePopup.setCanceledOnTouchOutside(true);
+                customBubblePopup.anchorView(openPopUp)
+                        .bubbleColor(Color.parseColor("#DCDCDC"))
+                        .showAnim(new BounceRightEnter())
+                        .dismissAnim(new SlideLeftExit())
+                        .show();
 
                 break;
 
