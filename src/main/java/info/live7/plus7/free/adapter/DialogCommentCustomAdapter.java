@@ -29,11 +29,11 @@ public class DialogCommentCustomAdapter extends InputTrackingRecyclerViewAdapter
     /**
      * Each adapter, and so each dialog, has its own listener and selection.
      */
-    private SingleClickListener sClickListener;
+    private SingleClickListener mClickListener;
     /**
      * -1 matches no position, so no row starts checked.
      */
-    private int sSelected = -1;
+    private int mSelected = -1;
     private List<Commentator> mData;
     private Context mContext;
 
@@ -45,15 +45,15 @@ public class DialogCommentCustomAdapter extends InputTrackingRecyclerViewAdapter
     }
 
     /**
-     * Rebinds every row so the radio buttons and backgrounds follow sSelected. onClick changes
-     * sSelected without notifying, so this has to be called afterwards.
+     * Rebinds every row so the radio buttons and backgrounds follow mSelected. onClick changes
+     * mSelected without notifying, so this has to be called afterwards.
      */
     public void selectedItem() {
         notifyDataSetChanged();
     }
 
     public void setOnItemClickListener(SingleClickListener clickListener) {
-        this.sClickListener = clickListener;
+        this.mClickListener = clickListener;
     }
 
     class DataObjectHolder extends RecyclerView.ViewHolder
@@ -89,8 +89,8 @@ public class DialogCommentCustomAdapter extends InputTrackingRecyclerViewAdapter
         public void onClick(View v) {
             // Set before the listener runs so that a selectedItem() call from the listener rebinds
             // with the new position.
-            sSelected = getAdapterPosition();
-            sClickListener.onItemClickListener(
+            mSelected = getAdapterPosition();
+            mClickListener.onItemClickListener(
                     getAdapterPosition(),
                     v
             );
@@ -120,8 +120,8 @@ public class DialogCommentCustomAdapter extends InputTrackingRecyclerViewAdapter
         Util.changeViewTypeFace(mContext, "Cairo-Regular.ttf", holder.getName());
         // Both branches set the check state and background, or a recycled row would keep the
         // previous row's look.
-        holder.getSingleListItemCheckButton().setChecked(sSelected == position);
-        if (sSelected == position) {
+        holder.getSingleListItemCheckButton().setChecked(mSelected == position);
+        if (mSelected == position) {
             holder.getDialogRootLayout().setBackgroundResource(R.color.gray_transparent);
             // The chosen commentator reaches SelectVoiceDialog only through these static fields,
             // and only when the selected row is bound. Until that happens the fields keep the

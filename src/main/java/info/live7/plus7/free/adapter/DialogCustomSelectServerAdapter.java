@@ -28,11 +28,11 @@ public class DialogCustomSelectServerAdapter extends InputTrackingRecyclerViewAd
     /**
      * Each adapter, and so each dialog, has its own listener and selection.
      */
-    private SingleClickListener sClickListener;
+    private SingleClickListener mClickListener;
     /**
      * -1 matches no position, so no row starts selected.
      */
-    private int sSelected = -1;
+    private int mSelected = -1;
     private List<Server> mData;
     private Context mContext;
 
@@ -52,7 +52,7 @@ public class DialogCustomSelectServerAdapter extends InputTrackingRecyclerViewAd
     }
 
     public void setOnItemClickListener(SingleClickListener clickListener) {
-        this.sClickListener = clickListener;
+        this.mClickListener = clickListener;
     }
 
     class DataObjectHolder extends RecyclerView.ViewHolder
@@ -88,8 +88,8 @@ public class DialogCustomSelectServerAdapter extends InputTrackingRecyclerViewAd
         public void onClick(View v) {
             // Stored before the listener runs so that a selectedItem() call from it binds the new
             // row.
-            sSelected = getAdapterPosition();
-            sClickListener.onItemClickListener(
+            mSelected = getAdapterPosition();
+            mClickListener.onItemClickListener(
                     getAdapterPosition(),
                     v
             );
@@ -114,8 +114,8 @@ public class DialogCustomSelectServerAdapter extends InputTrackingRecyclerViewAd
         Util.changeViewTypeFace(mContext, "Cairo-Regular.ttf", holder.getName());
         // Both branches set check state and background so recycled rows don't keep the old
         // highlight.
-        holder.getSingleListItemCheckButton().setChecked(sSelected == position);
-        if (sSelected == position) {
+        holder.getSingleListItemCheckButton().setChecked(mSelected == position);
+        if (mSelected == position) {
             holder.getDialogRootLayout().setBackgroundResource(R.color.gray_transparent);
             // These fields change only when the selected row is bound. A selection that is never
             // rebound leaves the previous server's values.

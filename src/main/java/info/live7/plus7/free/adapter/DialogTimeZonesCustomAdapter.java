@@ -29,7 +29,7 @@ public class DialogTimeZonesCustomAdapter extends InputTrackingRecyclerViewAdapt
      * Each adapter has its own listener. The selection is static, so all instances share it and
      * it survives the dialog.
      */
-    private SingleClickListener sClickListener;
+    private SingleClickListener mClickListener;
     /**
      * -1 matches no position, so nothing is checked or saved at first.
      */
@@ -53,7 +53,7 @@ public class DialogTimeZonesCustomAdapter extends InputTrackingRecyclerViewAdapt
     }
 
     public void setOnItemClickListener(SingleClickListener clickListener) {
-        this.sClickListener = clickListener;
+        this.mClickListener = clickListener;
     }
 
     class DataObjectHolder extends RecyclerView.ViewHolder
@@ -90,7 +90,7 @@ public class DialogTimeZonesCustomAdapter extends InputTrackingRecyclerViewAdapt
             // Stored before the listener runs so that a selectedItem() call from it binds the new
             // row.
             sSelected = getAdapterPosition();
-            sClickListener.onItemClickListener(
+            mClickListener.onItemClickListener(
                     getAdapterPosition(),
                     v
             );
