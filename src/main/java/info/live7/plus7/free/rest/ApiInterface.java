@@ -81,12 +81,11 @@ public interface ApiInterface {
             @Header("Accept") String accept
     );
     /**
-     * The Java parameter is named token but fills {client_id}. Retrofit URL-encodes it into the
-     * path.
+     * Retrofit URL-encodes client_id into the path.
      */
     @GET("api/app/ad/{client_id}")
     Observable<AdsUnitsResponse> getAdsUnitIds(
-            @Path("client_id") String token,
+            @Path("client_id") String client_id,
             @Header("Authorization") String authorization,
             @Header("Accept") String accept
     );
