@@ -250,17 +250,17 @@ public class LiveOptionsActivity extends AppCompatActivity implements View.OnCli
         // The 12-hour pattern includes an AM/PM marker. Locale.ENGLISH keeps that marker parseable
         // whatever the device language is.
         SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy h:mm a", Locale.ENGLISH);
-        Date date4;
-        Date date3;
+        Date matchDate;
+        Date currentDate;
         try {
-            date4 = format.parse(match.getMatch_date_time());
-            date3 = format.parse(Util.returnTime());
+            matchDate = format.parse(match.getMatch_date_time());
+            currentDate = format.parse(Util.returnTime());
             // Once the start time has passed, an open match shows the elapsed time and a closed
             // match shows nothing. If either date fails to parse, the time label is left as it
             // was.
-            if (date3.after(date4)) {
+            if (currentDate.after(matchDate)) {
                 if (!match.getClose_match().equalsIgnoreCase("1")) {
-                    time.setText(Util.printDifference(date4, date3));
+                    time.setText(Util.printDifference(matchDate, currentDate));
                 } else {
                     time.setText("");
                 }
@@ -337,11 +337,11 @@ public class LiveOptionsActivity extends AppCompatActivity implements View.OnCli
                 // A server can only be chosen once a channel is known, which sets servers.
                 if (servers != null) {
                     Util.openSound(R.raw.pop, this);
-                    Intent i3 = new Intent(LiveOptionsActivity.this, SelectResolutionDialog.class);
-                    i3.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    i3.putParcelableArrayListExtra("servers", servers);
+                    Intent intent = new Intent(LiveOptionsActivity.this, SelectResolutionDialog.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.putParcelableArrayListExtra("servers", servers);
                     // Request code 3 is handled in onActivityResult as a server choice.
-                    startActivityForResult(i3, 3);
+                    startActivityForResult(intent, 3);
                     overridePendingTransition(R.anim.push_up_enter, R.anim.push_up_exit);
                 } else {
                     Toast.makeText(this, "أختار قناة!", Toast.LENGTH_SHORT).show();
@@ -417,7 +417,7 @@ public class LiveOptionsActivity extends AppCompatActivity implements View.OnCli
                     ItemsIntoList.add(new FavoriteTeam(match.getTeam_id_2(), match.getTeam2()));
                     // The boolean array starts with both teams unchecked, and its order must match
                     // ItemsIntoList, because the dialog reports choices by index.
-                    showSingleChoiceListTeamAlertDialog(new String[]{match.getTeam(), match.getTeam2()}, new boolean[]{false, false}, ItemsIntoList, LiveOptionsActivity.this);
+                    showMultiChoiceListTeamAlertDialog(new String[]{match.getTeam(), match.getTeam2()}, new boolean[]{false, false}, ItemsIntoList, LiveOptionsActivity.this);
                 }
             }, R.drawable.yes);
 
@@ -455,19 +455,19 @@ public class LiveOptionsActivity extends AppCompatActivity implements View.OnCli
                 public void doSomeWork() {
 
                     SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy h:mm a", Locale.ENGLISH);
-                    Date date4 = null;
-                    Date date3 = null;
+                    Date matchDate = null;
+                    Date currentDate = null;
                     try {
-                        date4 = format.parse(item.getMatch_date_time());
+                        matchDate = format.parse(item.getMatch_date_time());
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
                     try {
-                        date3 = format.parse(Util.returnTime());
+                        currentDate = format.parse(Util.returnTime());
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
-                    Long time = Util.getMS(date3, date4);
+                    Long time = Util.getMS(currentDate, matchDate);
                     // Only a start time still in the future schedules a notification. Otherwise
                     // the toggle is switched back off and the key is removed.
                     if (time > 0) {
@@ -523,10 +523,9 @@ public class LiveOptionsActivity extends AppCompatActivity implements View.OnCli
     AlertDialog.Builder alertdialogbuilder;
 
     /**
-     * Although the name says single choice, the dialog allows several selections.
      * Selectedtruefalse is updated in place and read when the positive button is pressed.
      */
-    public void showSingleChoiceListTeamAlertDialog(String[] items, final boolean[] Selectedtruefalse, final List<FavoriteTeam> ItemsIntoList, final Context mContext) {
+    public void showMultiChoiceListTeamAlertDialog(String[] items, final boolean[] Selectedtruefalse, final List<FavoriteTeam> ItemsIntoList, final Context mContext) {
 
 
         alertdialogbuilder = new AlertDialog.Builder(mContext);

@@ -261,7 +261,7 @@ public class SectionedExpandableGridAdapter
                     ItemsIntoList.add(new FavoriteTeam(item.getTeam_id_2(), item.getTeam2()));
                     // Both choices start unchecked. The dialog writes the user's ticks into this
                     // array, and the OK button reads it back.
-                    showSingleChoiceListTeamAlertDialog(new String[]{item.getTeam(), item.getTeam2()}, new boolean[]{false, false},
+                    showMultiChoiceListTeamAlertDialog(new String[]{item.getTeam(), item.getTeam2()}, new boolean[]{false, false},
                             ItemsIntoList,
                             mContext);
                 }
@@ -345,14 +345,14 @@ public class SectionedExpandableGridAdapter
     }
 
     /**
-     * The parameters shadow the fields ItemsIntoList and mContext. The positions in arg,
+     * The parameters shadow the fields ItemsIntoList and mContext. The positions in items,
      * Selectedtruefalse and ItemsIntoList must line up.
      */
-    public void showSingleChoiceListTeamAlertDialog(String[] arg, boolean[] Selectedtruefalse, List<FavoriteTeam> ItemsIntoList, Context mContext) {
+    public void showMultiChoiceListTeamAlertDialog(String[] items, boolean[] Selectedtruefalse, List<FavoriteTeam> ItemsIntoList, Context mContext) {
         alertdialogbuilder = new AlertDialog.Builder(mContext);
         // The click handler can stay empty because the dialog itself updates Selectedtruefalse as
         // boxes are ticked.
-        alertdialogbuilder.setMultiChoiceItems(arg, Selectedtruefalse, new DialogInterface.OnMultiChoiceClickListener() {
+        alertdialogbuilder.setMultiChoiceItems(items, Selectedtruefalse, new DialogInterface.OnMultiChoiceClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which, boolean isChecked) {
             }
