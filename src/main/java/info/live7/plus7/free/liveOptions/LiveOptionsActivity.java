@@ -718,7 +718,7 @@ public class LiveOptionsActivity extends AppCompatActivity implements View.OnCli
                 connection.disconnect();
                 // Only a 302 yields a result. Any other status, or any exception, returns null,
                 // and onPostExecute then falls back to the secure_url chosen in the dialog.
-                if (responseCode == 302) {
+                if (responseCode == HttpURLConnection.HTTP_MOVED_TEMP) {
                     result = server;
                 }
             } catch (Exception ex) {

@@ -286,7 +286,7 @@ public class SammariesContentActivity extends AppCompatActivity implements View.
                 // exception.
                 int responseCode = connection.getResponseCode();
                 // Only a 302 redirect yields the resolved stream location
-                if (responseCode == 302) {
+                if (responseCode == HttpURLConnection.HTTP_MOVED_TEMP) {
                     return server;
                 }
 
