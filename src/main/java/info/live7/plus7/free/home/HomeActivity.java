@@ -474,19 +474,18 @@ public class HomeActivity extends AppCompatActivity
     }
 
     @Override
-    public void itemClicked(Match item) {
+    public void itemClicked(final Match item) {
         // When an interstitial is loaded this only shows it; the screen is opened from the
         // runnable set below.
         showAd(item);
         // adMobInterstitial set callback
-        final Match match = item;
         Runnable adsRunnable = new Runnable() {
             @Override
             public void run() {
                 adsConfigController.reload();
 
                 Intent intent = new Intent(HomeActivity.this, LiveOptionsActivity.class);
-                intent.putExtra("item", (Parcelable) match);
+                intent.putExtra("item", (Parcelable) item);
                 startActivity(intent);
             }
         };
@@ -859,17 +858,15 @@ public class HomeActivity extends AppCompatActivity
                         }
 
                         @Override
-                        public void onNext(NewApkResponse newApkResponse) {
+                        public void onNext(final NewApkResponse newApkResponse) {
                             if (newApkResponse.getHas_new()) {
-                                final NewApkResponse finalNewApkResponse = newApkResponse;
-
                                 AlertDialog alertDialog = new AlertDialog.Builder(HomeActivity.this).create();
                                 alertDialog.setMessage(newApkResponse.getMessage());
                                 alertDialog.setButton(AlertDialog.BUTTON_NEUTRAL, "موافق", new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int which) {
                                         // The download starts only from the dialog button; closing
                                         // the dialog another way starts nothing.
-                                        new DownloadNewVersion(finalNewApkResponse.getDownload_url()).execute();
+                                        new DownloadNewVersion(newApkResponse.getDownload_url()).execute();
                                         dialog.dismiss();
                                     }
                                 });
