@@ -391,10 +391,6 @@ public class SectionedExpandableGridAdapter
         mItemClickListener.itemClicked(section);
 
         holder.sectionToggleButton.setChecked(!holder.sectionToggleButton.isChecked());
-
-        if (!holder.sectionToggleButton.isChecked()) {
-            holder.sectionToggleButton.isChecked();
-        }
     }
 
     @Override
