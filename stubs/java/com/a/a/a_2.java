@@ -1,7 +1,7 @@
 package com.a.a;
 
 /**
- * Stand-in for a helper that the first commit calls to hide one of its strings. It decodes
+ * Stand-in for a helper that the app calls to hide one of its strings. It decodes
  * nothing: the argument is returned as it is.
  */
 public class a_2 {

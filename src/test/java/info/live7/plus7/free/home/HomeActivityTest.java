@@ -60,7 +60,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The home screen (issue 4) against the API stand-in, from the app's start without a token. */
+/** The home screen against the API stand-in, from the app's start without a token. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
     private static final String LIVE = "مباريات مباشرة", FAVOURITES = "المفضلة";

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Match options (issue 5), reached from the home screen's match rows against the API stand-in. */
+/** Match options, reached from the home screen's match rows against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveOptionsActivityTest {
     private final List<ActivityController<?>> started = new ArrayList<>();
