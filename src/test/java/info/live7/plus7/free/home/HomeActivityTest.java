@@ -14,6 +14,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.GravityCompat;
@@ -207,10 +208,10 @@ public class HomeActivityTest {
         ApiStandIn.waitUntil(() -> texts(R.id.team1_name).contains("River Foxes"));
         assertTrue(requests().contains("/api/home/tomorrow"));
         assertEquals(List.of("Premier Cup", "Continental League"), texts(R.id.section_title));
-        assertEquals(0xFF000000, home.text5.getCurrentTextColor());
+        assertEquals(Color.BLACK, home.text5.getCurrentTextColor());
 
         refreshUntil(() -> texts(R.id.section_title).contains(LIVE));
-        assertEquals(0xFFFFFFFF, home.text5.getCurrentTextColor());
+        assertEquals(Color.WHITE, home.text5.getCurrentTextColor());
         // A second tomorrow tap re-delivers loader 2's last result, which may be the loader's
         // null; today's toggle always fetches again.
         int homes = Collections.frequency(requests(), "/api/home");
@@ -362,7 +363,7 @@ public class HomeActivityTest {
         assertEquals("stand-in-banner-2", prefs.getPreferenceValue(Constants.REWARDED_VIDEO_ADS1_KEY));
         assertEquals("stand-in-between-1", prefs.getPreferenceValue(Constants.INTERSTITIAL_ADS1_KEY));
         assertEquals("stand-in-between-2", prefs.getPreferenceValue(Constants.INTERSTITIAL_ADS2_KEY));
-        assertFalse(home.getSharedPreferences("LivePlusPrefStore", 0).getAll().containsValue("stand-in-unknown-position"));
+        assertFalse(home.getSharedPreferences("LivePlusPrefStore", Context.MODE_PRIVATE).getAll().containsValue("stand-in-unknown-position"));
         refreshUntil(() -> true);
         assertEquals(1, requests().stream().filter(p -> p.startsWith("/api/app/ad/")).count());
 

@@ -52,7 +52,7 @@ public class LiveOptionsActivityTest {
     private String base;
 
     @Before
-    public void closeEarlierScreens() {
+    public void clearEarlierSelections() {
         // The selection lists are static and only an options screen's onDestroy clears them.
         LiveOptionsActivity.channels = null;
         LiveOptionsActivity.servers = null;
@@ -168,7 +168,7 @@ public class LiveOptionsActivityTest {
         tap(options, R.id.card4);
         Intent web = shadowOf(options).getNextStartedActivity();
         assertEquals(base + "page/sport-one", web.getStringExtra("player_path"));
-        WebView page = (WebView) Robolectric.buildActivity(WebPlayerActivity.class, web).setup().get().findViewById(R.id.web_view);
+        WebView page = Robolectric.buildActivity(WebPlayerActivity.class, web).setup().get().findViewById(R.id.web_view);
         assertEquals(base + "page/sport-one", shadowOf(page).getLastLoadedUrl());
         assertTrue(page.getSettings().getJavaScriptEnabled());
 

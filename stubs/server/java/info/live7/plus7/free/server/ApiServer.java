@@ -40,7 +40,7 @@ import java.util.concurrent.Executors;
  * data becomes this server's base URL. It also serves the URLs the data points at: /img/* (a tiny
  * PNG), /page/* (a web player page), /stream/* (302 to /live/_definst_/*.m3u8), /live/* (a
  * playlist) and /download/* (an update file the app's signature check refuses).
- * Run alone: java -cp gson.jar:classes info.live7.plus7.free.server.ApiServer PORT DATA_DIR
+ * Run alone: java -cp gson.jar:test-classes info.live7.plus7.free.server.ApiServer PORT DATA_DIR
  */
 public class ApiServer {
 
