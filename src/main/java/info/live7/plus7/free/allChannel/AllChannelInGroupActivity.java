@@ -341,9 +341,9 @@ public class AllChannelInGroupActivity extends AppCompatActivity implements View
         super.onAttachedToWindow();
         // Reads the "data" extra. When it is missing or empty, the no-data view is shown.
         // Otherwise the no-data view is left as the layout sets it.
-        List<Channel> mData = getIntent().getParcelableArrayListExtra("data");
-        if (mData != null && mData.size() > 0) {
-            mDataset.addAll(mData);
+        List<Channel> channels = getIntent().getParcelableArrayListExtra("data");
+        if (channels != null && channels.size() > 0) {
+            mDataset.addAll(channels);
             mAdapter.notifyDataSetChanged();
             mDataOrigin.clear();
             // The full list is copied after loading, so later searches can restore it.

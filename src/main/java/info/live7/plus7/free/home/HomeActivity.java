@@ -344,12 +344,12 @@ public class HomeActivity extends AppCompatActivity
         @Override
         public void onLoadFinished(Loader<List<AdsUnitsResponse>> loader, List<AdsUnitsResponse> adsUnitsResponses) {
             if (adsUnitsResponses != null) {
-                AdsUnitsResponse adsUnitser = adsUnitsResponses.get(0);
+                AdsUnitsResponse adsUnitsResponse = adsUnitsResponses.get(0);
                 LivePlusPrefStore livePlusPrefStore = new LivePlusPrefStore(HomeActivity.this);
 
                 // Positions are matched after trimming; positions with no case here are ignored.
                 // Util.updateAdsUnitsIds runs once, after every unit has been stored.
-                for (final AdUnitItem unitItem : adsUnitser.getMessage()) {
+                for (final AdUnitItem unitItem : adsUnitsResponse.getMessage()) {
                     String pos = unitItem.getPosition().trim();
                     switch (pos) {
                         case "banner_1":
@@ -875,8 +875,8 @@ public class HomeActivity extends AppCompatActivity
                             }
                         }
                     });
-        } catch (PackageManager.NameNotFoundException e1) {
-            e1.printStackTrace();
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
         }
     }
 

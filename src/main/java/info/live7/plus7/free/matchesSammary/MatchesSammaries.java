@@ -144,10 +144,10 @@ public class MatchesSammaries extends AppCompatActivity implements View.OnClickL
         changeTabsFont();
         tabs.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(TabLayout.Tab tabsArg) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Position 1 is this screen, so it has no case. The other two start their
                 // activities without finishing this one.
-                switch (tabsArg.getPosition()) {
+                switch (tab.getPosition()) {
                     case 0:
                         Intent intent=new Intent(MatchesSammaries.this, AllChannelActivity.class);
                         startActivity(intent);
